@@ -1,0 +1,33 @@
+package app.callback;
+
+import android.content.DialogInterface;
+
+import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
+
+/**
+ * Action 0 cancels the dialog; any other action ignores the click.
+ */
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+
+    public final int action;
+
+    public CancelDialogListener(int action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        switch (action) {
+            case 0:
+                int i = SecuritySettingsActivity.DEFAULT_CODE;
+
+                // cancel() also triggers any OnCancelListener, unlike dismiss().
+                dialog.cancel();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+}

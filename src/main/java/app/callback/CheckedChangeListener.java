@@ -1,0 +1,183 @@
+package app.callback;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.PermissionChecker;
+import app.dialogs.BatteryOptimizationDialog;
+import app.handlers.AnimationCallback;
+import app.prefs.PreferenceStore;
+import checkable.CheckGroup;
+import checkable.CheckableItem;
+import checkable.GroupCheckListener;
+import checks.PermissionChecks;
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.IntrudersActivity;
+import com.app.protector.locker.pro.activities.PermissionsActivity;
+import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
+import com.app.protector.locker.pro.activities.SettingsActivity;
+import com.google.android.material.chip.Chip;
+import requests.PermissionRequests;
+
+import java.util.ArrayList;
+
+public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int action;
+    /**
+     * Cast according to action, so it must be the matching activity or a Chip for the default
+     * branch.
+     */
+    public final KeyEvent.Callback target;
+
+    public CheckedChangeListener(KeyEvent.Callback target, int action) {
+            this.action = action;
+            this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+       switch (action) {
+            case 0: {
+                IntrudersActivity activity = (IntrudersActivity) target;
+                    int i = IntrudersActivity.DEFAULT_REQUEST;
+
+                    int cameraStatus = PermissionChecks.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                    // With the camera granted, the switch state is saved directly as the
+                    // take_photo setting.
+                    boolean isGranted = cameraStatus == PackageManager.PERMISSION_GRANTED;
+
+                    if (isGranted) {
+                        PreferenceStore.getInstance(activity).putBoolean("take_photo", isChecked);
+                    }
+                    else {
+                        // Without camera access the preference stays unchanged and permission is
+                        // requested instead; the result comes back under cameraRequestCode.
+                        ArrayList<String> neededPermissions = new ArrayList<>();
+
+                        boolean isCameraGranted = PermissionChecks.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        if (!isCameraGranted) {
+                            neededPermissions.add(Manifest.permission.CAMERA);
+                        }
+
+                        if (!neededPermissions.isEmpty()) {
+                            String[] camPermsArray = neededPermissions.toArray(new String[0]);
+                            PermissionRequests.requestPermissions(activity, camPermsArray, activity.cameraRequestCode);
+                        }
+
+                    }
+
+                    break;
+            }
+
+            case 1: {
+                PermissionsActivity activity2 = (PermissionsActivity) target;
+                int i = PermissionsActivity.DEFAULT_REQUEST;
+
+                // Unchecking never opens the dialog; the permission list is refreshed in both
+                // cases.
+                if (isChecked) {
+                    boolean hasPermission = PermissionChecker.isBatteryOptimizationDisabled(activity2);
+                    if (!hasPermission) {
+                        activity2.batteryDialog = new BatteryOptimizationDialog(activity2);
+                        // Cancelling the dialog is handled by OverlayPermissionCancelListener.
+                        activity2.batteryDialog.setOnCancelListener(new OverlayPermissionCancelListener(activity2));
+                        // Callback action 3 starts the battery optimisation request through
+                        // MultiClickListener action 6.
+                        activity2.batteryDialog.listener = new AnimationCallback(3, activity2);
+                        activity2.batteryDialog.show();
+                    }
+
+                }
+
+                activity2.refreshPermissions();
+                break;
+            }
+
+            case 2: {
+                SecuritySettingsActivity activity3 = (SecuritySettingsActivity) target;
+                int i = SecuritySettingsActivity.DEFAULT_CODE;
+
+                PreferenceStore.getInstance(activity3).putBoolean("random_keyboard", isChecked);
+                break;
+            }
+
+            case 3: {
+                SettingsActivity activity4 = (SettingsActivity) target;
+                // A TRUE tag marks a programmatic change, which is consumed without asking
+                if (activity4.fakeIconSwitch.getTag() != null && activity4.fakeIconSwitch.getTag().equals(true)) {
+                    activity4.fakeIconSwitch.setTag(false);
+                }
+                else {
+                    if (isChecked) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity4);
+                        AlertController.AlertParams params = builder.a;
+
+                        // Not cancelable: the user must answer so the switch and icon stay in
+                        // step.
+                        params.l = false;
+                        params.e = params.a.getText(R.string.calculator);
+                        params.c = R.drawable.app_icon_fake;
+                        params.g = activity4.getString(R.string.message_set_fake_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart);
+
+                        // Yes applies the fake icon; no is handled by BackupDialogClickListener
+                        // action 1.
+                        builder.c(R.string.yes, new SettingsDialogClickListener(activity4, 0));
+                        DialogInterface.OnClickListener listener = new BackupDialogClickListener(1, activity4);
+                        builder.b(R.string.no, listener);
+                        builder.d();
+                    }
+                    else {
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity4);
+                        AlertController.AlertParams params2 = builder2.a;
+
+                        params2.l = false;
+                        params2.e = params2.a.getText(R.string.app_name);
+                        params2.c = R.drawable.app_icon;
+                        params2.g = activity4.getString(R.string.message_set_default_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart);
+
+                        // Yes restores the default icon through ActivityDialogClickListener action
+                        // 1.
+                        DialogInterface.OnClickListener listener2 = new ActivityDialogClickListener(activity4, 1);
+                        builder2.c(R.string.yes, listener2);
+
+                        DialogInterface.OnClickListener listener3 = new SettingsDialogClickListener(activity4, 1);
+                        builder2.b(R.string.no, listener3);
+                        builder2.d();
+                    }
+
+                }
+
+                break;
+            }
+
+            default: {
+                Chip target = (Chip) this.target;
+                // Group handling first, then the chip's own listener, so it sees the updated group
+                // state.
+                CheckableItem.CheckListener<Chip> delegate = target.r;
+                if (delegate != null) {
+                    GroupCheckListener group = (GroupCheckListener) (Object) delegate;
+                    CheckGroup checkGroup = group.group;
+                    // Unchecking passes selectionRequired, so the group can refuse to uncheck its
+                    // last chip; listeners are notified only when something changed.
+                    boolean changed = isChecked ? checkGroup.check(target) : checkGroup.uncheck(target, checkGroup.selectionRequired);
+                    if (changed)
+                        checkGroup.notifyChanged();
+                }
+                CompoundButton.OnCheckedChangeListener listener4 = target.q;
+                if (listener4 != null) {
+                    listener4.onCheckedChanged(button, isChecked);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.callback;
+
+import android.content.DialogInterface;
+
+import app.core.PermissionChecker;
+
+import com.app.protector.locker.pro.activities.PermissionsActivity;
+
+/**
+ * On cancel, the battery optimization switch is reset to the actual state, undoing a toggle the
+ * user did not complete.
+ */
+public final class OverlayPermissionCancelListener implements DialogInterface.OnCancelListener {
+    public final PermissionsActivity activity;
+
+    public OverlayPermissionCancelListener(PermissionsActivity permissionsActivity) {
+        this.activity = permissionsActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        PermissionsActivity permissionsActivity = this.activity;
+        permissionsActivity.batteryOptimizationSwitch.setChecked(PermissionChecker.isBatteryOptimizationDisabled(permissionsActivity));
+    }
+}

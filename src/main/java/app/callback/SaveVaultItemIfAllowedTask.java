@@ -1,0 +1,52 @@
+package app.callback;
+
+import android.app.ProgressDialog;
+import android.os.Handler;
+
+import app.core.AppUtils;
+import app.core.MediaFiles;
+import app.prefs.PreferenceStore;
+
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.VaultItemViewActivity;
+
+/**
+ * Like SaveVaultItemTask, but the preference key is written and the internal copy deleted only
+ * when saveToVault reports success.
+ */
+public final class SaveVaultItemIfAllowedTask implements Runnable {
+    public final VaultItemViewActivity activity;
+    public final Handler handler;
+    public final ProgressDialog dialog;
+
+    public SaveVaultItemIfAllowedTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
+        this.activity = vaultItemViewActivity;
+        this.handler = handler;
+        this.dialog = progressDialog;
+    }
+
+    @Override
+    public final void run() {
+        VaultItemViewActivity vaultItemViewActivity = this.activity;
+        vaultItemViewActivity.getClass();
+        try {
+            String str = vaultItemViewActivity.vaultId;
+            String str2 = vaultItemViewActivity.initAbsolutePath;
+            String str3 = vaultItemViewActivity.initRelativePath;
+            String str4 = vaultItemViewActivity.mediaFileName;
+            // On a false result nothing is recorded and the internal file is kept; the activity is
+            // still closed in finally.
+            if (MediaFiles.saveToVault(vaultItemViewActivity, str4, vaultItemViewActivity.savedAbsolutePath)) {
+                PreferenceStore.getInstance(vaultItemViewActivity).putString("saved_vault_item_key", str.replace("₱", "P") + "₱" + str2.replace("₱", "P") + "₱" + str3.replace("₱", "P") + "₱" + str4.replace("₱", "P"));
+                vaultItemViewActivity.deleteFromInternal(vaultItemViewActivity.mediaFileName);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showToastOnMainThread(R.string.error_unknown, vaultItemViewActivity, false);
+        } finally {
+            // Kind 1 of ExportVaultFileTask dismisses the dialog and finishes the activity, on
+            // success or failure.
+            this.handler.post(new ExportVaultFileTask(vaultItemViewActivity, this.dialog, 1));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.callback;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.protector.locker.pro.R;
+import com.app.protector.locker.pro.activities.VaultItemViewActivity;
+
+/**
+ * Code 0 asks before restoring the shown vault file; any other code closes the screen.
+ */
+public final class VaultItemRestoreListener implements View.OnClickListener {
+    public final int action;
+    public final VaultItemViewActivity activity;
+
+    public VaultItemRestoreListener(VaultItemViewActivity vaultItemViewActivity, int i) {
+        this.action = i;
+        this.activity = vaultItemViewActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = VaultItemViewActivity.DEFAULT_ID;
+                VaultItemViewActivity vaultItemViewActivity = this.activity;
+                vaultItemViewActivity.getClass();
+                AlertDialog.Builder builder = new AlertDialog.Builder(vaultItemViewActivity);
+                AlertController.AlertParams params = builder.P;
+                // The title is null, so only the message is shown.
+                params.mTitle = null;
+                params.mMessage = vaultItemViewActivity.getString(R.string.should_restore_file);
+                // Yes runs action 2 of ActivityDialogClickListener. No has a null listener, so it
+                // only closes the dialog.
+                builder.setPositiveButton(R.string.yes, new ActivityDialogClickListener(vaultItemViewActivity, 2));
+                builder.setNegativeButton(R.string.no, null);
+                builder.show();
+                return;
+            default:
+                int i2 = VaultItemViewActivity.DEFAULT_ID;
+                this.activity.finish();
+                return;
+        }
+    }
+}

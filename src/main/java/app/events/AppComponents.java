@@ -1,0 +1,22 @@
+package app.events;
+
+import android.content.Context;
+
+import app.runtime.ExecutorProvider;
+import app.scheduling.Scheduler;
+
+/**
+ * Shared accessors for core runtime services.
+ */
+public interface AppComponents {
+
+    Context getContext();
+
+    Worker getDataStore();
+
+    Scheduler getScheduler();
+
+    EventLogger getLogger();
+
+    ExecutorProvider getExecutors();
+}

@@ -1,0 +1,37 @@
+package app.events;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelReader;
+
+/**
+ * Rebuilds a TransferSession from a parcel, keeping only field 2 as its bundle and skipping every
+ * other field.
+ */
+public final class BundleParcelCreator implements Parcelable.Creator {
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        int parcelEnd = ParcelReader.readObjectEnd(parcel);
+        Bundle bundle = null;
+        while (parcel.dataPosition() < parcelEnd) {
+            int headerInt = parcel.readInt();
+            // The low 16 bits of the header hold the field id.
+            if ((65535 & headerInt) != 2) {
+                ParcelReader.skipField(parcel, headerInt);
+            } else {
+                bundle = ParcelReader.readBundle(parcel, headerInt);
+            }
+        }
+        // Checks that reading stopped exactly at the object's end before the session is built.
+        ParcelReader.ensureAtEnd(parcel, parcelEnd);
+        return new TransferSession(bundle);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new TransferSession[i];
+    }
+}

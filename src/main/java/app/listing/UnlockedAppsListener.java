@@ -1,0 +1,19 @@
+package app.listing;
+
+import android.content.Intent;
+
+import app.vault.ui.AppListAdapter;
+
+public final class UnlockedAppsListener implements AppListAdapter.OnLockChangedListener {
+    public final UnlockedAppsFragment fragment;
+
+    @Override // app.vault.ui.AppListAdapter.OnLockChangedListener
+    public final void onLockChanged() {
+        // Sends the same broadcast as the locked-apps listener.
+        this.fragment.activity.sendBroadcast(new Intent("update_locked_apps_fragment"));
+    }
+
+    public UnlockedAppsListener(UnlockedAppsFragment unlockedAppsFragment) {
+        this.fragment = unlockedAppsFragment;
+    }
+}
