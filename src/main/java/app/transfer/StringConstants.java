@@ -1,0 +1,22 @@
+package app.transfer;
+
+/**
+ * Values the app sets once at start (App.onCreate) and reads everywhere: its own package name and
+ * the device-maker flags.
+ */
+public final class StringConstants {
+    public static String packageName = "";
+    public static boolean isXiaomiFamily;
+    public static boolean isOppo;
+    public static boolean isVivo;
+
+    private StringConstants() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+}
