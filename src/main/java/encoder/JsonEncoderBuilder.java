@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import encoding.ObjectEncoder;
-import encoding.ValueEncoder;
-import encoding.ValueWriter;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 public final class JsonEncoderBuilder {
     public static final UnsupportedEncoder unsupportedEncoder = new UnsupportedEncoder();
@@ -47,8 +47,8 @@ public final class JsonEncoderBuilder {
         }
 
         @Override
-        public final void encode(Date date, ValueWriter valueWriter) throws IOException {
-            valueWriter.writeString(dateFormat.format(date));
+        public final void encode(Date date, ValueEncoderContext valueWriter) throws IOException {
+            valueWriter.add(dateFormat.format(date));
         }
     }
 }

@@ -10,14 +10,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import encoding.EncodingException;
-import encoding.FieldDescriptor;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
-import encoding.ValueEncoder;
-import encoding.ValueWriter;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter {
+public final class JsonValueWriter implements ObjectEncoderContext, ValueEncoderContext {
     public final JsonWriter writer;
     public final Map<Class<?>, ObjectEncoder<?>> objectEncoders;
     public final Map<Class<?>, ValueEncoder<?>> valueEncoders;
@@ -26,9 +26,9 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     public boolean active = true;
 
     @Override
-    public final JsonValueWriter writeIntField(FieldDescriptor field, int value)
+    public final JsonValueWriter add(FieldDescriptor field, int value)
             throws IOException {
-        String fieldName = field.name;
+        String fieldName = field.getName();
         ensureActive();
         this.writer.name(fieldName);
         ensureActive();
@@ -37,8 +37,8 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     }
 
     @Override
-    public final JsonValueWriter writeLongField(FieldDescriptor field, long value) throws IOException {
-        String fieldName = field.name;
+    public final JsonValueWriter add(FieldDescriptor field, long value) throws IOException {
+        String fieldName = field.getName();
         ensureActive();
         this.writer.name(fieldName);
         ensureActive();
@@ -47,9 +47,9 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     }
 
     @Override
-    public final JsonValueWriter writeBooleanField(FieldDescriptor field, boolean value)
+    public final JsonValueWriter add(FieldDescriptor field, boolean value)
             throws IOException {
-        String fieldName = field.name;
+        String fieldName = field.getName();
         ensureActive();
         this.writer.name(fieldName);
         ensureActive();
@@ -58,9 +58,9 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     }
 
     @Override
-    public final JsonValueWriter writeObjectField(FieldDescriptor field, Object value)
+    public final JsonValueWriter add(FieldDescriptor field, Object value)
             throws IOException {
-        return writeNamedValue(value, field.name);
+        return writeNamedValue(value, field.getName());
     }
 
     public final JsonValueWriter writeValue(Object value) throws IOException {
@@ -187,18 +187,42 @@ public final class JsonValueWriter implements ObjectEncoderContext, ValueWriter 
     }
 
     @Override
-    public final JsonValueWriter writeString(String value) throws IOException {
+    public final JsonValueWriter add(String value) throws IOException {
         ensureActive();
        this.writer.value(value);
         return this;
     }
 
     @Override
-    public final JsonValueWriter writeBoolean(boolean value) throws IOException {
+    public final JsonValueWriter add(boolean value) throws IOException {
         ensureActive();
        this.writer.value(value);
         return this;
     }
+
+    @Override public final JsonValueWriter add(String name, Object value) throws IOException { return writeNamedValue(value, name); }
+    @Override public final JsonValueWriter add(String name, double value) throws IOException { return writeNamedValue(value, name); }
+    @Override public final JsonValueWriter add(String name, int value) throws IOException { return writeNamedValue(value, name); }
+    @Override public final JsonValueWriter add(String name, long value) throws IOException { return writeNamedValue(value, name); }
+    @Override public final JsonValueWriter add(String name, boolean value) throws IOException { return writeNamedValue(value, name); }
+    @Override public final JsonValueWriter add(FieldDescriptor field, float value) throws IOException { return writeNamedValue(value, field.getName()); }
+    @Override public final JsonValueWriter add(FieldDescriptor field, double value) throws IOException { return writeNamedValue(value, field.getName()); }
+    @Override public final JsonValueWriter add(float value) throws IOException { return writeValue(value); }
+    @Override public final JsonValueWriter add(double value) throws IOException { return writeValue(value); }
+    @Override public final JsonValueWriter add(int value) throws IOException { return writeValue(value); }
+    @Override public final JsonValueWriter add(long value) throws IOException { return writeValue(value); }
+    @Override public final JsonValueWriter add(byte[] value) throws IOException { return writeValue(value); }
+
+    // Writes the value's fields into the object being written, without an object of its own
+    @Override
+    public final JsonValueWriter inline(Object value) throws IOException {
+        ObjectEncoder objectEncoder = this.objectEncoders.get(value.getClass());
+        (objectEncoder != null ? objectEncoder : this.fallbackEncoder).encode(value, this);
+        return this;
+    }
+
+    @Override public final ObjectEncoderContext nested(String name) { throw new EncodingException("Nested contexts are not supported"); }
+    @Override public final ObjectEncoderContext nested(FieldDescriptor field) { return nested(field.getName()); }
 
     public final void ensureActive() {
         if (!this.active) {

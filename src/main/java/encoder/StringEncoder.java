@@ -2,12 +2,12 @@ package encoder;
 
 import java.io.IOException;
 
-import encoding.ValueEncoder;
-import encoding.ValueWriter;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class StringEncoder implements ValueEncoder {
+public final class StringEncoder implements ValueEncoder<Object> {
     @Override
-    public final void encode(Object o, ValueWriter valueWriter) throws IOException {
-        valueWriter.writeString((String) o);
+    public final void encode(Object o, ValueEncoderContext valueWriter) throws IOException {
+        valueWriter.add((String) o);
     }
 }

@@ -1,10 +1,10 @@
 package encoder;
 
-import encoding.EncodingException;
-import encoding.ObjectEncoder;
-import encoding.ObjectEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class UnsupportedEncoder implements ObjectEncoder {
+public final class UnsupportedEncoder implements ObjectEncoder<Object> {
     @Override
     public final void encode(Object o, ObjectEncoderContext objectEncoderContext) {
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());

@@ -27,7 +27,7 @@ import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 import com.app.protector.locker.pro.activities.VaultActivity;
 import dialogs.AutostartDialog;
 import dispatch.ActionCallback;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Dispatches one View click to the action picked by the action code; target is cast to the type
@@ -167,7 +167,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Each vendor tries several known settings screens in order. The last one in a
                 // chain is only caught by the outer catch, which logs the error and goes on.
                 try {
-                    if (StringConstants.isXiaomi) {
+                    if (StringConstants.isXiaomiFamily) {
                         try {
                             Intent intent = new Intent();
                             intent.setClassName("com.miui.securitycenter",

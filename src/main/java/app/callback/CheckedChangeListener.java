@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.core.PermissionChecker;
 import app.dialogs.BatteryOptimizationDialog;
-import app.handlers.AnimationCallback;
+import app.anim.AnimationCallback;
 import app.prefs.PreferenceStore;
 import checkable.CheckGroup;
 import checkable.CheckableItem;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.BatteryOptimizationDialog;
-import app.handlers.AnimationCallback;
+import app.anim.AnimationCallback;
 import app.prefs.PreferenceStore;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.CreateNewPatternActivity;

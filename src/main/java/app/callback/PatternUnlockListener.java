@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AppUtils;
-import json.JsonBuilder;
-import json.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import patternlock.PatternListener;
 import prefs.PatternListToken;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Checks a drawn pattern against the stored one on the overlay lock screen.
@@ -30,10 +30,10 @@ public final class PatternUnlockListener implements PatternListener {
         OverlayValidationView overlayValidationView = this.activity;
         PreferenceStore preferenceStore = PreferenceStore.getInstance(overlayValidationView.context);
         preferenceStore.getClass();
-        JsonBuilder jsonBuilder = new JsonBuilder();
+        GsonBuilder jsonBuilder = new GsonBuilder();
         // Lenient parsing accepts JSON that is not strictly well-formed in the stored value.
         jsonBuilder.lenient = true;
-        JsonSerializer serializer = jsonBuilder.create();
+        Gson serializer = jsonBuilder.create();
         // The stored pattern is JSON. An empty string means no pattern has been set, and an empty
         // list is used instead.
         String savedPattern = preferenceStore.getString("pattern_key");

@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import pinlock.PinListener;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Checks an entered PIN against the stored pin_code_key value on the overlay lock screen.

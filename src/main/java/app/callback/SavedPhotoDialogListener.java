@@ -3,7 +3,7 @@ package app.callback;
 import android.content.DialogInterface;
 
 import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Confirm handler for the intruder photo viewer. It records the photo key and then closes the

@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Code 0 closes the theme screen; any other code resets the unlock theme to the default.

@@ -19,9 +19,9 @@ import com.app.protector.locker.pro.activities.SettingsActivity;
  */
 public final class UsagePermissionSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
-    public final d.h_2 host;
+    public final app.base.BaseLockActivity host;
 
-    public UsagePermissionSwitchListener(d.h_2 activity, int kind) {
+    public UsagePermissionSwitchListener(app.base.BaseLockActivity activity, int kind) {
         this.kind = kind;
         this.host = activity;
     }

@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 public final class AppUtils {
    public static long lastShownTime;

@@ -35,7 +35,7 @@ public final class InstalledAppsLoader implements Runnable {
          appInfo.appName = info.loadLabel(context.getPackageManager()).toString();
          appInfo.packageName = info.packageName;
          appInfo.icon = info.loadIcon(context.getPackageManager());
-         if (!info.packageName.equals(StringConstants.excludedPackage)) {
+         if (!info.packageName.equals(StringConstants.packageName)) {
             // FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP
             TreeSet<AppInfo> target = (info.flags & 129) > 0 ? AppLists.systemApps : AppLists.userApps;
             target.add(appInfo);

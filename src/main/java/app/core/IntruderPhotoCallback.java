@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Saves a captured JPEG into app-private files and records its path.

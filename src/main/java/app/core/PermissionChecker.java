@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import java.lang.reflect.Method;
 
-import app.device.DeviceInfo;
+import app.transfer.StringConstants;
 
 import app.prefs.PreferenceStore;
 
@@ -93,8 +93,8 @@ public final class PermissionChecker {
 
     public static boolean isAutostartEnabled(Context context) {
         // Only Xiaomi devices are checked; everywhere else autostart is assumed on.
-        if (DeviceInfo.isXiaomi) {
-            String autoStartState = PreferenceStore.from(context).getString("autostart_xiaomi");
+        if (StringConstants.isXiaomiFamily) {
+            String autoStartState = PreferenceStore.getInstance(context).getString("autostart_xiaomi");
             // The stored value must contain both "auto" and "extra"; a missing value means
             // disabled.
             return autoStartState != null &&

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import prefs.PreferenceStore;
-import vault.VaultItem;
+import app.prefs.PreferenceStore;
+import app.vault.model.VaultItem;
 
 public final class VaultFileImporter {
    public final Context context;
@@ -117,7 +117,7 @@ public final class VaultFileImporter {
 
       while(iterator.hasNext()) {
          VaultItem item = (VaultItem)iterator.next();
-         if (item.fileName.equals(this.fileName)) {
+         if (item.savedName.equals(this.fileName)) {
             this.fileName = AppUtils.insertBeforeExtension(this.fileName, "_copy");
             break;
          }

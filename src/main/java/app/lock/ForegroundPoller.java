@@ -32,14 +32,14 @@ public final class ForegroundPoller extends CountDownTimer {
     public final void onFinish() {
 
         AppLockerService appLockerService = this.service;
-        ArrayList<String> list = new ArrayList<String>(PreferenceStore.getInstance(appLockerService).getLockedApps());
+        ArrayList<String> list = new ArrayList<String>(PreferenceStore.getInstance(appLockerService).getLockedPackages());
         int serviceState = AppLockerService.serviceState;
         appLockerService.currentPackage = appLockerService.getForegroundPackage();
         boolean equals = appLockerService.currentPackage.equals(appLockerService.lockedPackage);
         boolean equals2 = false;
         // Being in this app itself counts as staying, so its own screens do not clear the locked
         // package.
-        if (equals || appLockerService.currentPackage.equals(StringConstants.selfPackage)) {
+        if (equals || appLockerService.currentPackage.equals(StringConstants.packageName)) {
             equals2 = true;
         }
         // The user left the previously locked app: forget it and hide the overlay
@@ -54,7 +54,7 @@ public final class ForegroundPoller extends CountDownTimer {
 
         // Matches only a locked app that differs from the one already handled. This keeps the lock
         // from firing every 20 ms while the user stays in it.
-        if (!list.isEmpty() && list.contains(appLockerService.currentPackage) && !appLockerService.currentPackage.equals(StringConstants.selfPackage) && !appLockerService.currentPackage.equals(appLockerService.lockedPackage)) {
+        if (!list.isEmpty() && list.contains(appLockerService.currentPackage) && !appLockerService.currentPackage.equals(StringConstants.packageName) && !appLockerService.currentPackage.equals(appLockerService.lockedPackage)) {
             // Set before the delay check. An app still inside its relock delay is not checked
             // again until the user leaves it.
             appLockerService.lockedPackage = appLockerService.currentPackage;

@@ -2,8 +2,8 @@ package app.lock;
 
 import android.util.Log;
 
-import app.json.JsonBuilder;
-import app.json.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import app.prefs.PreferenceStore;
 
 import com.app.protector.locker.pro.activities.OverlayValidationView;
@@ -28,7 +28,7 @@ public final class LaunchTimeRecorder implements OverlayValidationView.OverlayCl
         if (relockOption != -1 && relockOption != 0) {
             PreferenceStore store = PreferenceStore.getInstance(appLockerService);
             long launchTimeInSec = System.currentTimeMillis() / 1000;
-            JsonSerializer serializer = new JsonBuilder().create();
+            Gson serializer = new GsonBuilder().create();
             HashMap<String, Long> launchTimes = store.getLaunchTimes();
             // A single "AppLock" key in seconds is shared by every locked app, so one unlock
             // starts the relock delay for all of them.

@@ -6,7 +6,7 @@ import com.app.protector.locker.pro.activities.IntrudersActivity;
 
 import java.util.List;
 
-import app.common.AnimationCallback;
+import app.anim.AnimationCallback;
 import app.prefs.PreferenceStore;
 
 /**

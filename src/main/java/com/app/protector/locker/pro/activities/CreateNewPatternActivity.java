@@ -9,15 +9,15 @@ import android.widget.TextView;
 import app.callback.PatternListener;
 import app.callback.PinListener;
 
-import json.JsonBuilder;
+import com.google.gson.GsonBuilder;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.andrognito.pinlockview.PinLockView;
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 
@@ -73,7 +73,7 @@ public class CreateNewPatternActivity extends BaseLockActivity {
             PreferenceStore.getInstance(c).putString("pin_code_key", c.pinCode);
             PreferenceStore.getInstance(c).putString("current_unlock_mode", "pin_code_key");
         } else {
-            PreferenceStore.getInstance(c).putString("pattern_key", new JsonBuilder().create().toJson(c.patternCells));
+            PreferenceStore.getInstance(c).putString("pattern_key", new GsonBuilder().create().toJson(c.patternCells));
             PreferenceStore.getInstance(c).putString("current_unlock_mode", "pattern_key");
         }
 

@@ -13,9 +13,9 @@ import app.callback.ViewClickListener;
 
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 public class CreateSecurityQuestionsActivity extends BaseLockActivity {
 

@@ -11,9 +11,9 @@ import app.callback.ViewClickListener;
 
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import java.util.Arrays;
 

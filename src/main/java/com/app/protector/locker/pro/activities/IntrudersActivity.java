@@ -15,18 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.vault.ui.IntrudersPhotoAdapter;
 
-import animation.AnimationCallback;
+import app.anim.AnimationCallback;
 
 import app.callback.CheckedChangeListener;
 import app.callback.MultiClickListener;
 
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import compat.ServiceCompat;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

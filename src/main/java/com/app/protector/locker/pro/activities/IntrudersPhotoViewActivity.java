@@ -16,9 +16,9 @@ import app.callback.PhotoShareClickListener;
 import com.app.protector.locker.pro.R;
 import com.bumptech.glide.n_2;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import request.ImageRequest;
 

@@ -41,7 +41,7 @@ import app.listing.LockedAppsFragment;
 import app.listing.UnlockedAppsFragment;
 import app.vault.ui.AppActionClickListener;
 import app.vault.ui.TabsPagerAdapter;
-import media.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.services.AppLockerService;
@@ -49,7 +49,7 @@ import com.app.protector.locker.pro.utils.MyDeviceAdmin;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import compat.ActivityCompat;
 

@@ -21,7 +21,7 @@ public final class OverlayUnlockListener implements OverlayValidationView.Overla
             Intent resultIntent = new Intent(overlayActivity, MainActivity.class);
             // If no security answer has been saved yet, the user is sent to set one up first, with
             // a flag telling that screen to continue to the main activity afterwards.
-            if (prefs.PreferenceStore.getInstance(overlayActivity).getString("security_answer")
+            if (app.prefs.PreferenceStore.getInstance(overlayActivity).getString("security_answer")
                              .isEmpty()) {
                 resultIntent = new Intent(overlayActivity, CreateSecurityQuestionsActivity.class);
                 resultIntent.putExtra("should_main_activity_key", true);

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import content.ServiceCompat;
 
-import media.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 /**
  * Full-screen unlock screen hosting an OverlayValidationView, which takes the credential. Extras

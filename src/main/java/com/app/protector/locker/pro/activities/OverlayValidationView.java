@@ -102,7 +102,7 @@ public final class OverlayValidationView extends ConstraintLayout {
      * capture is posted 400 ms later on the thread that called this method, which needs a Looper.
      */
     public static void takeIntruderPhoto(OverlayValidationView overlayView) {
-        if (prefs.PreferenceStore.getInstance(overlayView.context)
+        if (app.prefs.PreferenceStore.getInstance(overlayView.context)
                     .getBoolean("take_photo", false)) {
             IntruderCamera camera = overlayView.intruderCapture;
             AsyncTask.execute(new h1(7, camera));
@@ -116,16 +116,16 @@ public final class OverlayValidationView extends ConstraintLayout {
      */
     public final void applyUnlockSettings() {
         Context appContext = context;
-        String displayMode = prefs.PreferenceStore.getInstance(appContext).getString(
+        String displayMode = app.prefs.PreferenceStore.getInstance(appContext).getString(
                 "current_unlock_theme");
 
         if (displayMode.equals("color_bg_unlock_theme")) {
-            int bgColor = prefs.PreferenceStore.getInstance(context).getInt(
+            int bgColor = app.prefs.PreferenceStore.getInstance(context).getInt(
                     "color_bg_unlock_theme");
             backgroundLayout.setBackgroundColor(bgColor);
 
         } else if (displayMode.equals("picture_bg_unlock_theme")) {
-            String bgPicture = prefs.PreferenceStore.getInstance(appContext).getString(
+            String bgPicture = app.prefs.PreferenceStore.getInstance(appContext).getString(
                     "picture_bg_unlock_theme");
             Bitmap backgroundBitmap = null;
             try {
@@ -146,7 +146,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                     .b(appContext, R.drawable.bg_gradient_main));
         }
 
-        unlockMode = prefs.PreferenceStore.getInstance(appContext).getString(
+        unlockMode = app.prefs.PreferenceStore.getInstance(appContext).getString(
                 "current_unlock_mode");
 
         patternLockView.j();
@@ -160,7 +160,7 @@ public final class OverlayValidationView extends ConstraintLayout {
             patternLockView.setVisibility(VISIBLE);
             pinLayout.setVisibility(GONE);
 
-            boolean hide_pattern = prefs.PreferenceStore.getInstance(appContext)
+            boolean hide_pattern = app.prefs.PreferenceStore.getInstance(appContext)
                                                .getBoolean("hide_pattern", false);
             patternLockView.setInStealthMode(hide_pattern);
 
@@ -169,7 +169,7 @@ public final class OverlayValidationView extends ConstraintLayout {
             patternLockView.setVisibility(GONE);
             pinLayout.setVisibility(VISIBLE);
 
-            boolean enable_rnd_keyboard = prefs.PreferenceStore.getInstance(appContext)
+            boolean enable_rnd_keyboard = app.prefs.PreferenceStore.getInstance(appContext)
                                                     .getBoolean(
                                                             "random_keyboard",
                                                             false);
@@ -210,7 +210,7 @@ public final class OverlayValidationView extends ConstraintLayout {
         fingerprintIcon.setVisibility(GONE);
         Context appContext = context;
 
-        if (prefs.PreferenceStore.getInstance(appContext)
+        if (app.prefs.PreferenceStore.getInstance(appContext)
                      .getBoolean("enable_fingerprint", false)
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 

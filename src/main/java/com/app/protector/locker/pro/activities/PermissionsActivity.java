@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.protector.locker.pro.R;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import compat.ActivityCompat;
 
@@ -24,7 +24,7 @@ import content.ServiceCompat;
 
 import dialogs.PermissionDialog;
 
-import media.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.callback.CheckedChangeListener;
 import app.callback.MultiClickListener;

@@ -28,7 +28,7 @@ import vault.VaultAdapter;
 import com.app.protector.locker.pro.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import resources.IndexedTask;
 
@@ -55,7 +55,7 @@ public class VaultActivity extends BaseLockActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (prefs.PreferenceStore.getInstance(this).getBoolean("dark_mode", false))
+        if (app.prefs.PreferenceStore.getInstance(this).getBoolean("dark_mode", false))
             setTheme(R.style.DarkTheme);
 
         setContentView(R.layout.activity_vault);
@@ -111,7 +111,7 @@ public class VaultActivity extends BaseLockActivity {
             // parts.
             String vaultID = UUID.randomUUID().toString();
             // the record fields are joined with the peso sign, which is replaced inside each field
-            prefs.PreferenceStore.getInstance(this).putString("saved_vault_item_key",
+            app.prefs.PreferenceStore.getInstance(this).putString("saved_vault_item_key",
                     vaultID.replace("\u20b1", "P") + "\u20b1" + "".replace("\u20b1", "P") + "\u20b1"
                     + "".replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
             // Reload from preferences so the list includes the record just written, before the
@@ -209,7 +209,7 @@ public class VaultActivity extends BaseLockActivity {
      */
     public final void refreshVaultItems() {
         vaultItems.clear();
-        vaultItems.addAll(prefs.PreferenceStore.getInstance(this).getVaultItems());
+        vaultItems.addAll(app.prefs.PreferenceStore.getInstance(this).getVaultItems());
         Collections.reverse(vaultItems);
 
         Log.e("SAVED", "Saved vault items: " + vaultItems);

@@ -16,7 +16,7 @@ import app.callback.ViewClickListener;
 import com.app.protector.locker.pro.R;
 import com.bumptech.glide.n_2;
 
-import base.BaseLockActivity;
+import app.base.BaseLockActivity;
 
 import contract.StartActivityContract;
 
@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import anim.AnimationCallback;
+import app.anim.AnimationCallback;
 
 /**
  * Shows one stored vault item, passed in through intent extras, with delete, restore, share and
@@ -48,7 +48,7 @@ public class VaultItemViewActivity extends BaseLockActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (prefs.PreferenceStore.getInstance(this).getBoolean("dark_mode", false))
+        if (app.prefs.PreferenceStore.getInstance(this).getBoolean("dark_mode", false))
             setTheme(R.style.DarkTheme);
 
         setContentView(R.layout.activity_vault_item_view);

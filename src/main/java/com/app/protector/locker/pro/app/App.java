@@ -8,7 +8,7 @@ import android.os.Build;
 
 import app.transfer.StringConstants;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 public class App extends Application {
   @Override
@@ -25,7 +25,7 @@ public class App extends Application {
     StringConstants.isVivo = brand.equalsIgnoreCase("vivo");
 
     // Opened before the list reload and fingerprint setup, which follow it in this method.
-    PreferenceStore.open(getApplicationContext());
+    PreferenceStore.getInstance(getApplicationContext());
 
     AppLists.reload(getApplicationContext());
     FingerprintAuthenticator.getInstance(getApplicationContext());

@@ -3,14 +3,14 @@ package com.app.protector.locker.pro.services;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
-import prefs.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import app.lock.ServiceController;
 
 public class AppLockServiceRestarter extends JobService {
   @Override
   public final boolean onStartJob(JobParameters params) {
-    boolean isRunning = PreferenceStore.open(this)
+    boolean isRunning = PreferenceStore.getInstance(this)
         .getBoolean("enable_app_lock_option", true);
 
     // A missing preference counts as enabled, so the guard restarts by default.
