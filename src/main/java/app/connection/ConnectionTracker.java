@@ -10,7 +10,7 @@ import android.util.Log;
 import java.util.Collections;
 import java.util.List;
 
-import app.common.ContextWrappers;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class ConnectionTracker {
     public static final Object instanceLock = new Object();
@@ -39,7 +39,7 @@ public final class ConnectionTracker {
             // stopped, so binding is still attempted.
             try {
                 // 0x200000 is ApplicationInfo.FLAG_STOPPED
-                if ((ContextWrappers.of(context).context.getPackageManager().getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
+                if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & 2097152) != 0) {
                     stopped = true;
                 }
             } catch (PackageManager.NameNotFoundException unused) {

@@ -2,6 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
 /**
  * Object pools that fall back to a factory when empty and mark Poolable objects on the way in and
  * out.
@@ -14,7 +16,7 @@ public final class FactoryPools {
     };
 
     public interface Poolable {
-        a3.d_2.a_2 getStateHolder();
+        StateVerifier getStateHolder();
     }
 
     public interface Factory<T> {
@@ -26,26 +28,26 @@ public final class FactoryPools {
     }
 
     public static <T> FactoryPool<T> create(int maxPoolSize, Factory<T> factory) {
-        p0.e_2<T> pool = new p0.e_2<>(maxPoolSize);
+        Pools.SimplePool<T> pool = new Pools.SimplePool<>(maxPoolSize);
         // The cast is allowed because the shared resetter ignores its argument.
         Resetter<T> resetter = (Resetter<T>) NO_OP_RESETTER;
         return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public static final class FactoryPool<T> implements p0.d_2<T> {
-        public final p0.d_2<T> pool;
+    public static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Resetter<T> resetter;
 
-        public FactoryPool(p0.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        public FactoryPool(Pools.SimplePool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.createInstance();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -53,7 +55,7 @@ public final class FactoryPools {
                 }
             }
             if (result instanceof Poolable) {
-                ((Poolable) result).getStateHolder().a = false;
+                ((Poolable) result).getStateHolder().isReleased = false;
             }
             return result;
         }
@@ -63,12 +65,12 @@ public final class FactoryPools {
          * the pool's own result.
          */
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof Poolable) {
-                ((Poolable) instance).getStateHolder().a = true;
+                ((Poolable) instance).getStateHolder().isReleased = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 }

@@ -10,7 +10,7 @@ public interface IObjectWrapper extends IInterface {
     /**
      * The descriptor string must match on both sides of the binder or the call is rejected.
      */
-    class Stub extends d4.b_2 implements IObjectWrapper {
+    class Stub extends com.google.android.gms.internal.common.zzb implements IObjectWrapper {
 
         public Stub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
@@ -33,10 +33,10 @@ public interface IObjectWrapper extends IInterface {
             }
         }
 
-        public static final class Proxy extends d4.a_2 implements IObjectWrapper {
+        public static final class Proxy extends com.google.android.gms.internal.common.zza implements IObjectWrapper {
 
             public Proxy(IBinder binder) {
-                super(binder, "com.google.android.gms.dynamic.IObjectWrapper", 0);
+                super(binder, "com.google.android.gms.dynamic.IObjectWrapper");
             }
         }
     }
