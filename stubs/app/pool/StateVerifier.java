@@ -4,10 +4,4 @@ package app.pool;
 /** Marks whether a pooled object is currently released to its pool. */
 public final class StateVerifier {
     public volatile boolean isReleased;
-
-    public void throwIfRecycled() {
-        if (isReleased) {
-            throw new IllegalStateException("Already released");
-        }
-    }
 }

@@ -15,6 +15,7 @@ public final class TransferManager {
   public final Handler handler = new Handler(Looper.getMainLooper());
   public final Provider sessionApiProvider;
   public final PlatformInfo platformInfo;
+  public final java.util.List<java.util.function.Consumer<com.google.android.play.core.assetpacks.AssetPackState>> listeners = new java.util.ArrayList<>();
 
   public TransferManager(Context context, ServiceClient client, UpdateDispatcher dispatcher, PlatformInfo platformInfo) {
     this.context = context;

@@ -22,7 +22,7 @@ public final class TransferSession {
   /** Options sent with every remote call. */
   public static Bundle options() {
     Bundle options = new Bundle();
-    options.putInt("playcore_version_code", 1);
+    options.putInt("api_version", 1);
     return options;
   }
 

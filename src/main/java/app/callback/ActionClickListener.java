@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.core.MediaFiles;
@@ -25,7 +24,7 @@ import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 import com.app.protector.locker.pro.activities.OverlayValidationView;
 import com.app.protector.locker.pro.activities.ThemeSettingsActivity;
 import com.app.protector.locker.pro.activities.VaultActivity;
-import dialogs.AutostartDialog;
+import app.dialog.AutostartDialog;
 import dispatch.ActionCallback;
 import app.prefs.PreferenceStore;
 
@@ -58,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OverlayValidationView overlayValidationView = (OverlayValidationView) obj;
                 int i = OverlayValidationView.DEFAULT_ID;
                 overlayValidationView.applyUnlockSettings();
-                overlayValidationView.fingerprintHelper.stopListening();
+                overlayValidationView.fingerprintHelper.cancel();
                 overlayValidationView.context.startActivity(new Intent(overlayValidationView.context,
                         ForgotPasswordActivity.class));
                 return;
@@ -70,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(themeSettingsActivity);
                 String title = themeSettingsActivity.getString(R.string.choose_color);
                 AlertDialog.Builder dialogBuilder = pickerBuilder.builder;
-                dialogBuilder.P.mTitle = title;
+                dialogBuilder.setTitle(title);
                 // The alpha slider is disabled here, so the alpha block further down never runs
                 // for this dialog.
                 pickerBuilder.alphaSliderEnabled = false;
@@ -87,13 +86,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ActionCallback.
                 ActionCallback doneCallback = new ActionCallback(4, themeSettingsActivity);
                 ColorPickClickListener colorPickClickListener = new ColorPickClickListener(pickerBuilder, doneCallback);
-                AlertController.AlertParams params = dialogBuilder.P;
-                params.mPositiveButtonText = string;
-                params.mPositiveButtonListener = colorPickClickListener;
+                dialogBuilder.setPositiveButton(string, colorPickClickListener);
                 String string2 = themeSettingsActivity.getString(R.string.cancel);
                 NoOpDialogClickListener noOpDialogClickListener = new NoOpDialogClickListener();
-                params.mNegativeButtonText = string2;
-                params.mNegativeButtonListener = noOpDialogClickListener;
+                dialogBuilder.setNegativeButton(string2, noOpDialogClickListener);
                 // selected index is half the number of leading non-null colors
                 int index = 0;
                 Integer startOffset = 0;
@@ -110,7 +106,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Falls back to -1 if the selected slot is null.
                 colorPickerView.setInitialColor(initialColor == null ? -1 : initialColor, true);
                 colorPickerView.setShowBorder(true);
-                Context context = params.mContext;
+                Context context = dialogBuilder.getContext();
                 // The slider is full width (-1, MATCH_PARENT) and as tall as the
                 // default_slider_height dimension.
                 int sliderHeight = ColorPickerDialogBuilder.getDimension(context, R.dimen.default_slider_height);

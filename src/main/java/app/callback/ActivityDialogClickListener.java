@@ -60,7 +60,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
 
             case 2: {
                 VaultItemViewActivity activity = (VaultItemViewActivity) this.activity;
-                int flag = VaultItemViewActivity.DEFAULT_REQUEST;
+                int flag = VaultItemViewActivity.DEFAULT_ID;
 
                 // Created on the UI thread so the task can post results back to it.
                 Handler handler = new Handler();

@@ -6,24 +6,24 @@ import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.core.PermissionChecker;
 import app.dialogs.BatteryOptimizationDialog;
 import app.anim.AnimationCallback;
 import app.prefs.PreferenceStore;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import checkable.CheckGroup;
+import checkable.CheckableChip;
 import checkable.CheckableItem;
 import checkable.GroupCheckListener;
-import checks.PermissionChecks;
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.IntrudersActivity;
 import com.app.protector.locker.pro.activities.PermissionsActivity;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 import com.app.protector.locker.pro.activities.SettingsActivity;
 import com.google.android.material.chip.Chip;
-import requests.PermissionRequests;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final int action;
     /**
-     * Cast according to action, so it must be the matching activity or a Chip for the default
+     * Cast according to action, so it must be the matching activity or a CheckableChip for the default
      * branch.
      */
     public final KeyEvent.Callback target;
@@ -48,7 +48,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 IntrudersActivity activity = (IntrudersActivity) target;
                     int i = IntrudersActivity.DEFAULT_REQUEST;
 
-                    int cameraStatus = PermissionChecks.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                    int cameraStatus = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                     // With the camera granted, the switch state is saved directly as the
                     // take_photo setting.
                     boolean isGranted = cameraStatus == PackageManager.PERMISSION_GRANTED;
@@ -61,14 +61,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         // requested instead; the result comes back under cameraRequestCode.
                         ArrayList<String> neededPermissions = new ArrayList<>();
 
-                        boolean isCameraGranted = PermissionChecks.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+                        boolean isCameraGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
                         if (!isCameraGranted) {
                             neededPermissions.add(Manifest.permission.CAMERA);
                         }
 
                         if (!neededPermissions.isEmpty()) {
                             String[] camPermsArray = neededPermissions.toArray(new String[0]);
-                            PermissionRequests.requestPermissions(activity, camPermsArray, activity.cameraRequestCode);
+                            ActivityCompat.requestPermissions(activity, camPermsArray, activity.cameraRequestCode);
                         }
 
                     }
@@ -96,7 +96,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
                 }
 
-                activity2.refreshPermissions();
+                activity2.updateNextButtonState();
                 break;
             }
 
@@ -117,39 +117,37 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 else {
                     if (isChecked) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity4);
-                        AlertController.AlertParams params = builder.a;
 
                         // Not cancelable: the user must answer so the switch and icon stay in
                         // step.
-                        params.l = false;
-                        params.e = params.a.getText(R.string.calculator);
-                        params.c = R.drawable.app_icon_fake;
-                        params.g = activity4.getString(R.string.message_set_fake_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart);
+                        builder.setCancelable(false);
+                        builder.setTitle(R.string.calculator);
+                        builder.setIcon(R.drawable.app_icon_fake);
+                        builder.setMessage(activity4.getString(R.string.message_set_fake_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart));
 
                         // Yes applies the fake icon; no is handled by BackupDialogClickListener
                         // action 1.
-                        builder.c(R.string.yes, new SettingsDialogClickListener(activity4, 0));
+                        builder.setPositiveButton(R.string.yes, new SettingsDialogClickListener(activity4, 0));
                         DialogInterface.OnClickListener listener = new BackupDialogClickListener(1, activity4);
-                        builder.b(R.string.no, listener);
-                        builder.d();
+                        builder.setNegativeButton(R.string.no, listener);
+                        builder.show();
                     }
                     else {
                         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity4);
-                        AlertController.AlertParams params2 = builder2.a;
 
-                        params2.l = false;
-                        params2.e = params2.a.getText(R.string.app_name);
-                        params2.c = R.drawable.app_icon;
-                        params2.g = activity4.getString(R.string.message_set_default_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart);
+                        builder2.setCancelable(false);
+                        builder2.setTitle(R.string.app_name);
+                        builder2.setIcon(R.drawable.app_icon);
+                        builder2.setMessage(activity4.getString(R.string.message_set_default_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart));
 
                         // Yes restores the default icon through ActivityDialogClickListener action
                         // 1.
                         DialogInterface.OnClickListener listener2 = new ActivityDialogClickListener(activity4, 1);
-                        builder2.c(R.string.yes, listener2);
+                        builder2.setPositiveButton(R.string.yes, listener2);
 
                         DialogInterface.OnClickListener listener3 = new SettingsDialogClickListener(activity4, 1);
-                        builder2.b(R.string.no, listener3);
-                        builder2.d();
+                        builder2.setNegativeButton(R.string.no, listener3);
+                        builder2.show();
                     }
 
                 }
@@ -158,10 +156,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             }
 
             default: {
-                Chip target = (Chip) this.target;
+                CheckableChip target = (CheckableChip) this.target;
                 // Group handling first, then the chip's own listener, so it sees the updated group
                 // state.
-                CheckableItem.CheckListener<Chip> delegate = target.r;
+                CheckableItem.CheckListener<Chip> delegate = target.groupListener;
                 if (delegate != null) {
                     GroupCheckListener group = (GroupCheckListener) (Object) delegate;
                     CheckGroup checkGroup = group.group;
@@ -171,7 +169,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     if (changed)
                         checkGroup.notifyChanged();
                 }
-                CompoundButton.OnCheckedChangeListener listener4 = target.q;
+                CompoundButton.OnCheckedChangeListener listener4 = target.checkedListener;
                 if (listener4 != null) {
                     listener4.onCheckedChanged(button, isChecked);
                     break;

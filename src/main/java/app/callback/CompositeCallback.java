@@ -8,12 +8,12 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.OverlayValidationView;
 import com.app.protector.locker.pro.services.AppLockerService;
 import com.daimajia.androidanimations.library.YoYo;
-import compat.ColorCompat;
+import com.google.firebase.encoders.DataEncoder;
+import androidx.core.content.ContextCompat;
 import concurrent.BackgroundExecutors;
 import deferred.DeferredSource;
 import deferred.PendingSource;
 import deferred.ReadyHandler;
-import encoding.DataEncoding;
 import overlay.OverlayCallbacks;
 import persistence.EventDatabase;
 import registry.DeferredRegistry;
@@ -41,14 +41,14 @@ public final class CompositeCallback implements YoYo.AnimatorCallback, OverlayCa
         switch (this.kind) {
             case 0:
                 // Kind 0 resets the fingerprint icon tint to white after the animation.
-                OverlayValidationView overlayValidationView = ((OverlayValidationView.FingerprintCallback) this.payload).overlay;
-                overlayValidationView.fingerprintIcon.setColorFilter(ColorCompat.getColor(overlayValidationView.context, R.color.white));
+                OverlayValidationView overlayValidationView = ((OverlayValidationView.FingerprintCallback) this.payload).view;
+                overlayValidationView.fingerprintIcon.setColorFilter(ContextCompat.getColor(overlayValidationView.context, R.color.white));
                 return;
             default:
                 // Any other kind removes the lock view from the window. A failure, such as the
                 // view already being detached, is only logged.
                 AppLockerService appLockerService = (AppLockerService) this.payload;
-                int i = AppLockerService.DEFAULT_ID;
+                int i = AppLockerService.DEFAULT_STATE;
                 appLockerService.getClass();
                 try {
                     appLockerService.windowManager.removeViewImmediate(appLockerService.lockView);
@@ -64,7 +64,7 @@ public final class CompositeCallback implements YoYo.AnimatorCallback, OverlayCa
     public final Object apply(Object obj) {
         String statement = (String) this.payload;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        DataEncoding encoding = EventDatabase.ENCODING;
+        DataEncoder encoding = EventDatabase.ENCODING;
         database.compileStatement(statement).execute();
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;

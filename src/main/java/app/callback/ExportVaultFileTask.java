@@ -1,7 +1,10 @@
 package app.callback;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import app.core.AppUtils;
 
@@ -9,6 +12,7 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 import java.io.File;
+import java.net.URLConnection;
 
 /**
  * Runnable whose behaviour is chosen by kind: 0 exports the vault media to a temp file, any other
@@ -39,7 +43,14 @@ public final class ExportVaultFileTask implements Runnable {
                             vaultItemViewActivity.tempFile = File.createTempFile("255886_", vaultItemViewActivity.mediaFileName, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)));
                     // The follow-up step is posted to the UI thread because this copy may run off
                     // it; it only runs if the copy did not throw.
-                    vaultItemViewActivity.runOnUiThread(new androidx.activity.b_2(7, vaultItemViewActivity));
+                    vaultItemViewActivity.runOnUiThread(() -> {
+                        // Opens the copy with a viewer app, which may read it through the provider.
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setDataAndType(FileProvider.getUriForFile(vaultItemViewActivity, vaultItemViewActivity.getPackageName() + ".fileprovider", vaultItemViewActivity.tempFile),
+                                URLConnection.guessContentTypeFromName(vaultItemViewActivity.mediaFileName));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        vaultItemViewActivity.intentLauncher.launch(intent);
+                    });
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,13 +1,14 @@
 package app.callback;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.app.protector.locker.pro.activities.MainActivity;
-import delayed.DelayedAction;
 
 /**
- * When the view gains focus, work is deferred by 200 ms via action 1 of DelayedAction. Losing
- * focus does nothing.
+ * When the view gains focus, the soft keyboard is shown for it 200 ms later. Losing focus does
+ * nothing.
  */
 public final class MainFocusChangeListener implements View.OnFocusChangeListener {
     public final MainActivity activity;
@@ -22,7 +23,7 @@ public final class MainFocusChangeListener implements View.OnFocusChangeListener
         MainActivity mainActivity2 = this.activity;
         mainActivity2.getClass();
         if (z) {
-            view.postDelayed(new DelayedAction(mainActivity2, 1, view), 200);
+            view.postDelayed(() -> ((InputMethodManager) mainActivity2.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view.findFocus(), 0), 200);
         }
     }
 }

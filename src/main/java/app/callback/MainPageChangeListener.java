@@ -7,7 +7,7 @@ import com.app.protector.locker.pro.activities.MainActivity;
 /**
  * Page listener that collapses the search view while pages scroll or change.
  */
-public final class MainPageChangeListener implements ViewPager.i_2 {
+public final class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MainActivity activity;
 
     public MainPageChangeListener(MainActivity mainActivity) {
@@ -15,16 +15,16 @@ public final class MainPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void b(int i) {
-        this.activity.searchView.r(true);
+    public final void onPageSelected(int i) {
+        this.activity.searchView.setIconified(true);
     }
 
     @Override
-    public final void c(float f, int i) {
-        this.activity.searchView.r(true);
+    public final void onPageScrolled(int position, float f, int i) {
+        this.activity.searchView.setIconified(true);
     }
 }

@@ -33,7 +33,7 @@ public final class MainSecurityClickListener implements View.OnClickListener {
             default:
                 MainActivity mainActivity2 = this.activity;
                 // Collapses the search view before the 200 ms flip-out animation.
-                mainActivity2.searchView.r(true);
+                mainActivity2.searchView.setIconified(true);
                 YoYo.with(Techniques.FlipOutX).duration(200)
                         .onEnd(new ActionCallback(2, mainActivity2))
                         .playOn(mainActivity2.searchLayout);

@@ -14,8 +14,8 @@ import java.util.LinkedHashMap;
 public final class MainTabsMap extends LinkedHashMap<String, Fragment> {
     public MainTabsMap(MainActivity mainActivity) {
         // Two tab titles with the same text would overwrite each other and leave fewer tabs.
-        put(mainActivity.getResources().getString(R.string.tab_name_1), mainActivity.firstTabFragment);
-        put(mainActivity.getResources().getString(R.string.tab_name_2), mainActivity.secondTabFragment);
-        put(mainActivity.getResources().getString(R.string.tab_name_3), mainActivity.thirdTabFragment);
+        put(mainActivity.getResources().getString(R.string.tab_name_1), mainActivity.userAppsFragment);
+        put(mainActivity.getResources().getString(R.string.tab_name_2), mainActivity.systemAppsFragment);
+        put(mainActivity.getResources().getString(R.string.tab_name_3), mainActivity.lockedAppsFragment);
     }
 }

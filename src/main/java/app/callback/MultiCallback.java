@@ -10,6 +10,10 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.OverlayValidationView;
 import com.app.protector.locker.pro.services.AppLockerService;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,7 +22,7 @@ import java.util.ArrayList;
  * One callback type for several unrelated interfaces; target's actual class depends on which
  * interface method is invoked, so a mismatched target fails with ClassCastException.
  */
-public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, g4.a_2 {
+public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, Continuation {
     public final int kind;
     public final Object target;
 
@@ -39,7 +43,7 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, g4.a_
         switch (this.kind) {
             case 0:
                 OverlayValidationView view = ((OverlayValidationView.FingerprintCallback) this.target).view;
-                view.fingerprintIcon.setColorFilter(h0.a_2.b(view.context, R.color.white));
+                view.fingerprintIcon.setColorFilter(ContextCompat.getColor(view.context, R.color.white));
                 return;
             default:
                 AppLockerService appLockerService = (AppLockerService) this.target;
@@ -47,7 +51,7 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, g4.a_
                 try {
                     // addView failures are only logged, so a rejected overlay leaves the service
                     // running without its overlay.
-                    appLockerService.windowManager.addView(appLockerService.overlayView, AppUtils.createOverlayLayoutParams());
+                    appLockerService.windowManager.addView(appLockerService.lockView, AppUtils.createOverlayLayoutParams());
                     return;
                 } catch (Exception e) {
                     Log.e("windowManager", "showOverlay addView exception: " + e.getMessage());
@@ -57,15 +61,15 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, g4.a_
     }
 
     @Override
-    public final Object e(g4.g_2 task) {
+    public final Object then(Task task) {
         f6.h0_2 reporter = (f6.h0_2) this.target;
         reporter.getClass();
         // Returns true only when the report was enqueued; on success every stored file matching
         // the report id is deleted from the three store locations so it is not sent again.
-        boolean successful = task.k();
+        boolean successful = task.isSuccessful();
         boolean enqueued = false;
         if (successful) {
-            f6.y_2 result = (f6.y_2) task.h();
+            f6.y_2 result = (f6.y_2) task.getResult();
             String str = "Crashlytics report successfully enqueued to DataTransport: " + result.b();
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", str, null);
@@ -79,7 +83,7 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, g4.a_
             }
             enqueued = true;
         } else {
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.g());
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
         }
         return Boolean.valueOf(enqueued);
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.dialogs.BatteryOptimizationDialog;
@@ -58,17 +57,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i = CreateSecurityQuestionsActivity.DEFAULT_REQUEST;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.a;
                 // No title; only the skip message and warning icon are shown.
-                params.e = null;
-                params.g = activity.getString(R.string.security_question_skip_message);
-                builder.b(R.string.no, null);
+                builder.setTitle(null);
+                builder.setMessage(activity.getString(R.string.security_question_skip_message));
+                builder.setNegativeButton(R.string.no, null);
 
                 // Confirming runs ActivityDialogClickListener action 0, which records the skip and
                 // leaves this screen.
-                builder.c(R.string.yes, new ActivityDialogClickListener(activity, 0));
-                params.c = R.drawable.warning_icon;
-                builder.d();
+                builder.setPositiveButton(R.string.yes, new ActivityDialogClickListener(activity, 0));
+                builder.setIcon(R.drawable.warning_icon);
+                builder.show();
                 break;
             }
 
@@ -92,7 +90,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 PermissionsActivity activity = (PermissionsActivity) target;
                 // Alpha 1.0 is the signal that every permission is granted; a dimmed button only
                 // shows the toast.
-                if (activity.continueButton.getAlpha() == 1.0) {
+                if (activity.nextButton.getAlpha() == 1.0) {
                     String mode = PreferenceStore.getInstance(activity).getString("current_unlock_mode");
                     // A pattern counts as set only if the mode is pattern and a non-empty pattern
                     // is stored.
@@ -139,7 +137,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 5: {
                 Activity activity = (VaultActivity) target;
-                int i = VaultActivity.defaultFlag;
+                int i = VaultActivity.DEFAULT_ID;
 
                 activity.finish();
                 break;

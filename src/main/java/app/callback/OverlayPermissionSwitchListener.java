@@ -39,7 +39,7 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
                         permissionsActivity.startActivityForResult(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + permissionsActivity.getPackageName())), 123);
                     }
                 }
-                permissionsActivity.updateSwitches();
+                permissionsActivity.updateNextButtonState();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.host;

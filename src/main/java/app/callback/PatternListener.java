@@ -1,7 +1,6 @@
 package app.callback;
 
 import app.core.AppUtils;
-import app.pattern.OnPatternListener;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
@@ -10,15 +9,15 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
-public final class PatternListener implements OnPatternListener {
+public final class PatternListener implements patternlock.PatternListener {
     public final CreateNewPatternActivity activity;
 
     @Override
-    public final void onPatternCleared() {
+    public final void onCleared() {
     }
 
     @Override
-    public final void onPatternDetected(ArrayList list) {
+    public final void onComplete(ArrayList list) {
         if (list.size() > 1) {
             CreateNewPatternActivity activity = this.activity;
             if (activity.patternCells.isEmpty()) {
@@ -32,7 +31,7 @@ public final class PatternListener implements OnPatternListener {
                 return;
             } else {
                activity.patternView.setViewMode(2);
-                YoYo.with(Techniques.Shake).duration(600L).playOn(activity.pinView);
+                YoYo.with(Techniques.Shake).duration(600L).playOn(activity.patternView);
                 return;
             }
         }
@@ -40,11 +39,11 @@ public final class PatternListener implements OnPatternListener {
     }
 
     @Override
-    public final void onPatternStarted() {
+    public final void onStarted() {
     }
 
     @Override
-    public final void onPatternPaused() {
+    public final void onProgress() {
     }
 
     public PatternListener(CreateNewPatternActivity createNewPatternActivity) {

@@ -12,7 +12,8 @@ import app.core.AppUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.Gson;
 import patternlock.PatternListener;
-import prefs.PatternListToken;
+import com.google.gson.reflect.TypeToken;
+import com.andrognito.patternlockview.PatternLockView;
 import app.prefs.PreferenceStore;
 
 /**
@@ -32,14 +33,14 @@ public final class PatternUnlockListener implements PatternListener {
         preferenceStore.getClass();
         GsonBuilder jsonBuilder = new GsonBuilder();
         // Lenient parsing accepts JSON that is not strictly well-formed in the stored value.
-        jsonBuilder.lenient = true;
+        jsonBuilder.setLenient();
         Gson serializer = jsonBuilder.create();
         // The stored pattern is JSON. An empty string means no pattern has been set, and an empty
         // list is used instead.
         String savedPattern = preferenceStore.getString("pattern_key");
         List emptyPoints = new ArrayList<>();
         if (!savedPattern.isEmpty()) {
-            overlayValidationView.patternPoints = (List) serializer.fromJson(savedPattern, new PatternListToken().type);
+            overlayValidationView.patternPoints = (List) serializer.fromJson(savedPattern, new TypeToken<List<PatternLockView.a_2>>() {}.getType());
         } else {
             overlayValidationView.patternPoints = emptyPoints;
         }
@@ -53,8 +54,8 @@ public final class PatternUnlockListener implements PatternListener {
                     // intruder camera so neither keeps running.
                     overlayValidationView.patternLockView.setViewMode(0);
                     overlayValidationView.overlayClickListener.onUnlocked();
-                    overlayValidationView.fingerprintHelper.stopListening();
-                    overlayValidationView.intruderCapture.release();
+                    overlayValidationView.fingerprintHelper.cancel();
+                    overlayValidationView.intruderCapture.releaseCamera();
                     return;
                 }
                 // On a mismatch it shows the error mode, shakes the view and tries to take an

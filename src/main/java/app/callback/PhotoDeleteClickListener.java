@@ -3,7 +3,6 @@ package app.callback;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
@@ -28,19 +27,18 @@ public final class PhotoDeleteClickListener implements View.OnClickListener {
                 String filePath = activity.imagePath;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.a;
-                params.e = null;
-                params.g = activity.getString(R.string.should_delete_file_permanently);
+                builder.setTitle(null);
+                builder.setMessage(activity.getString(R.string.should_delete_file_permanently));
 
                 // Deletion happens only on yes; no just dismisses the dialog.
                 SavedPhotoDialogListener listener = new SavedPhotoDialogListener(activity, filePath);
-                builder.c(R.string.yes, listener);
+                builder.setPositiveButton(R.string.yes, listener);
 
                 // A null listener makes "no" only close the dialog.
                 DialogInterface.OnClickListener listener2 = null;
-                builder.b(R.string.no, listener2);
+                builder.setNegativeButton(R.string.no, listener2);
 
-                builder.d();
+                builder.show();
                 break;
             }
 

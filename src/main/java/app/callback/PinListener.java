@@ -5,18 +5,17 @@ import com.app.protector.locker.pro.activities.CreateNewPatternActivity;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.pin.OnPinListener;
 
-public final class PinListener implements OnPinListener {
+public final class PinListener implements pinlock.PinListener {
     public final CreateNewPatternActivity activity;
 
     @Override
-    public final void onPinChanged(String str) {
+    public final void onPinChange(String str) {
         this.activity.pinText.setText(str);
     }
 
     @Override
-    public final void onPinCleared() {
+    public final void onEmpty() {
         this.activity.pinText.setText("");
     }
 
@@ -25,7 +24,7 @@ public final class PinListener implements OnPinListener {
     }
 
     @Override
-    public final void onPinCompleted(String str) {
+    public final void onComplete(String str) {
         CreateNewPatternActivity activity = this.activity;
         activity.pinText.setText(str);
         if (activity.pinCode.isEmpty()) {

@@ -29,8 +29,8 @@ public final class PinUnlockListener implements PinListener {
             // On success it unlocks, then stops fingerprint listening and releases the intruder
             // camera.
             overlayValidationView.overlayClickListener.onUnlocked();
-            overlayValidationView.fingerprintHelper.stopListening();
-            overlayValidationView.intruderCapture.release();
+            overlayValidationView.fingerprintHelper.cancel();
+            overlayValidationView.intruderCapture.releaseCamera();
             return;
         }
         // On failure it clears the input and its display, shakes the keypad and tries to take an

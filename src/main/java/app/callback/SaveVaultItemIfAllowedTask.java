@@ -6,12 +6,13 @@ import android.os.Handler;
 import app.core.AppUtils;
 import app.core.MediaFiles;
 import app.prefs.PreferenceStore;
+import app.vault.model.VaultItem;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 /**
- * Like SaveVaultItemTask, but the preference key is written and the internal copy deleted only
+ * Like SaveVaultItemTask, but the record is removed and the internal copy deleted only
  * when saveToVault reports success.
  */
 public final class SaveVaultItemIfAllowedTask implements Runnable {
@@ -34,10 +35,10 @@ public final class SaveVaultItemIfAllowedTask implements Runnable {
             String str2 = vaultItemViewActivity.initAbsolutePath;
             String str3 = vaultItemViewActivity.initRelativePath;
             String str4 = vaultItemViewActivity.mediaFileName;
-            // On a false result nothing is recorded and the internal file is kept; the activity is
+            // On a false result the record and the internal file are kept; the activity is
             // still closed in finally.
             if (MediaFiles.saveToVault(vaultItemViewActivity, str4, vaultItemViewActivity.savedAbsolutePath)) {
-                PreferenceStore.getInstance(vaultItemViewActivity).putString("saved_vault_item_key", str.replace("₱", "P") + "₱" + str2.replace("₱", "P") + "₱" + str3.replace("₱", "P") + "₱" + str4.replace("₱", "P"));
+                PreferenceStore.getInstance(vaultItemViewActivity).removeVaultItem(new VaultItem(str, str2, str3, str4));
                 vaultItemViewActivity.deleteFromInternal(vaultItemViewActivity.mediaFileName);
             }
         } catch (Exception e) {

@@ -5,12 +5,13 @@ import android.os.Handler;
 
 import app.core.AppUtils;
 import app.prefs.PreferenceStore;
+import app.vault.model.VaultItem;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 /**
- * Records the current vault item in preferences, removes its internal copy and closes the
+ * Removes the current vault item's record from preferences and its internal copy and closes the
  * activity, always dismissing the dialog afterwards via the handler.
  */
 public final class SaveVaultItemTask implements Runnable {
@@ -29,15 +30,12 @@ public final class SaveVaultItemTask implements Runnable {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
         vaultItemViewActivity.getClass();
         try {
-            // A null field throws on replace and lands in the catch, so nothing is stored and the
-            // internal file is kept.
             String str = vaultItemViewActivity.vaultId;
             String str2 = vaultItemViewActivity.initAbsolutePath;
             String str3 = vaultItemViewActivity.initRelativePath;
             String str4 = vaultItemViewActivity.mediaFileName;
-            // Fields are joined with "₱", so any "₱" inside them is replaced first
-            PreferenceStore.getInstance(vaultItemViewActivity).putString("saved_vault_item_key", str.replace("₱", "P") + "₱" + str2.replace("₱", "P") + "₱" + str3.replace("₱", "P") + "₱" + str4.replace("₱", "P"));
-            // Deletion comes after the key is stored, so a failure to store leaves the internal
+            PreferenceStore.getInstance(vaultItemViewActivity).removeVaultItem(new VaultItem(str, str2, str3, str4));
+            // Deletion comes after the record is removed, so a failure there leaves the internal
             // file in place.
             vaultItemViewActivity.deleteFromInternal(vaultItemViewActivity.mediaFileName);
             vaultItemViewActivity.finish();

@@ -6,8 +6,8 @@ import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 import app.prefs.PreferenceStore;
 
 /**
- * Confirm handler for the intruder photo viewer. It records the photo key and then closes the
- * viewer.
+ * Confirm handler for the intruder photo viewer. It removes the photo from the saved list and then
+ * closes the viewer.
  */
 public final class SavedPhotoDialogListener implements DialogInterface.OnClickListener {
     public final IntrudersPhotoViewActivity activity;
@@ -20,12 +20,12 @@ public final class SavedPhotoDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = IntrudersPhotoViewActivity.DEFAULT_RESULT;
+        int i2 = IntrudersPhotoViewActivity.DEFAULT_REQUEST;
         IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
         intrudersPhotoViewActivity.getClass();
-        // Adds the key under "saved_photo_key" before finish(), so the stored value is already
-        // there when the activity closes.
-        PreferenceStore.getInstance(intrudersPhotoViewActivity).addValue("saved_photo_key", this.photoKey);
+        // Removed from "saved_photo_key" before finish(), so the list is already updated when the
+        // intruders screen resumes.
+        PreferenceStore.getInstance(intrudersPhotoViewActivity).removeFromSet("saved_photo_key", this.photoKey);
         intrudersPhotoViewActivity.finish();
     }
 }

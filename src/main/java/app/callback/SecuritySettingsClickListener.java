@@ -3,7 +3,6 @@ package app.callback;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
@@ -52,19 +51,16 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
                 // options[index].
                 String[] options = new String[]{immediately, thirtySec, oneMin, fiveMin, tenMin, thirtyMin};
 
-                AlertController.AlertParams params = builder.a;
-                params.n = options;
                 // Label strings are passed separately so the listener compares text rather than
                 // relying on positions.
-                params.p = new RelockOptionListener(activity, options, thirtySec, oneMin, fiveMin, tenMin, thirtyMin);
+                builder.setItems(options, new RelockOptionListener(activity, options, thirtySec, oneMin, fiveMin, tenMin, thirtyMin));
 
                 String cancel = activity.getResources().getString(R.string.cancel);
                 // Action 0 only cancels the dialog.
                 CancelDialogListener listener = new CancelDialogListener(0);
 
-                params.j = cancel;
-                params.k = listener;
-                builder.a().show();
+                builder.setNegativeButton(cancel, listener);
+                builder.create().show();
                 break;
             }
         }

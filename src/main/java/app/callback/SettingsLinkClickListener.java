@@ -26,7 +26,9 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
             case 0: {
                 SettingsActivity activity = this.activity;
 
-                // Toggled here because the click is on the row, not the switch.
+                // Toggled here because the click is on the row, not the switch; the switch's own
+                // listener is dropped first so the screens are restarted only once.
+                activity.darkModeSwitch.setOnCheckedChangeListener(null);
                 activity.darkModeSwitch.toggle();
                 PreferenceStore.getInstance(activity).putBoolean("dark_mode", activity.darkModeSwitch.isChecked());
 

@@ -20,6 +20,6 @@ public final class UsagePermissionCancelListener implements DialogInterface.OnCa
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
         PermissionsActivity permissionsActivity = this.activity;
-        permissionsActivity.autostartSwitch.setChecked(PermissionChecker.isAutostartEnabled(permissionsActivity));
+        permissionsActivity.autoStartPermissionSwitch.setChecked(PermissionChecker.isAutostartEnabled(permissionsActivity));
     }
 }

@@ -31,12 +31,12 @@ public final class UsagePermissionSwitchListener implements CompoundButton.OnChe
         switch (this.kind) {
             case 0:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.host;
-                // Settings is opened only when turning on without access; updateSwitches then
-                // resyncs the switch to the real state, since the result comes back later.
+                // Settings is opened only when turning on without access; onResume then resyncs
+                // the switch to the real state, since the result comes back later.
                 if (isChecked && !PermissionChecker.hasUsageStatsAccess(permissionsActivity)) {
                     permissionsActivity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
                 }
-                permissionsActivity.updateSwitches();
+                permissionsActivity.updateNextButtonState();
                 return;
             case 1:
                 PermissionsActivity permissionsActivity2 = (PermissionsActivity) this.host;
@@ -50,7 +50,7 @@ public final class UsagePermissionSwitchListener implements CompoundButton.OnChe
                         dialog.show();
                     }
                 }
-                permissionsActivity2.updateSwitches();
+                permissionsActivity2.updateNextButtonState();
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.host;

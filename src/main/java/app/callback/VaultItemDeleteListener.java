@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
@@ -31,12 +30,11 @@ public final class VaultItemDeleteListener implements View.OnClickListener {
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
                 vaultItemViewActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(vaultItemViewActivity);
-                AlertController.AlertParams params = builder.P;
-                params.mTitle = null;
-                params.mMessage = vaultItemViewActivity.getString(R.string.should_delete_file_permanently);
-                // Yes runs action 1 of VaultDeleteConfirmListener. No is given a null listener, so
+                                builder.setTitle(null);
+                builder.setMessage(vaultItemViewActivity.getString(R.string.should_delete_file_permanently));
+                // Yes runs action 1 of DialogClickListener. No is given a null listener, so
                 // it just closes the dialog.
-                builder.setPositiveButton(R.string.yes, new VaultDeleteConfirmListener(vaultItemViewActivity, 1));
+                builder.setPositiveButton(R.string.yes, new DialogClickListener(vaultItemViewActivity, 1));
                 builder.setNegativeButton(R.string.no, null);
                 builder.show();
                 return;
@@ -47,7 +45,7 @@ public final class VaultItemDeleteListener implements View.OnClickListener {
                 // the task runs.
                 ProgressDialog dialog = ProgressDialog.show(vaultItemViewActivity2, "", vaultItemViewActivity2.getString(R.string.please_wait) + "...", true);
                 // Runs on AsyncTask's shared executor, keeping file work off the UI thread.
-                AsyncTask.execute(new VaultFileTask(vaultItemViewActivity2, dialog, 0));
+                AsyncTask.execute(new ExportVaultFileTask(vaultItemViewActivity2, dialog, 0));
                 return;
         }
     }

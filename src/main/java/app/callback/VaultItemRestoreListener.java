@@ -2,7 +2,6 @@ package app.callback;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
@@ -28,10 +27,9 @@ public final class VaultItemRestoreListener implements View.OnClickListener {
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
                 vaultItemViewActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(vaultItemViewActivity);
-                AlertController.AlertParams params = builder.P;
-                // The title is null, so only the message is shown.
-                params.mTitle = null;
-                params.mMessage = vaultItemViewActivity.getString(R.string.should_restore_file);
+                                // The title is null, so only the message is shown.
+                builder.setTitle(null);
+                builder.setMessage(vaultItemViewActivity.getString(R.string.should_restore_file));
                 // Yes runs action 2 of ActivityDialogClickListener. No has a null listener, so it
                 // only closes the dialog.
                 builder.setPositiveButton(R.string.yes, new ActivityDialogClickListener(vaultItemViewActivity, 2));

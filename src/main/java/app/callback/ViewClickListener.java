@@ -12,16 +12,15 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.core.AppLists;
 import app.core.PermissionChecker;
 import app.lock.AppLockListener;
+import app.overlay.LockPromptView;
 import app.overlay.OverlayDismissAction;
 import app.overlay.PackageChangeReceiver;
 import app.prefs.PreferenceStore;
-import app.views.LockOverlayView;
 import app.views.PermissionDialogView;
 
 import com.app.protector.locker.pro.R;
@@ -101,19 +100,21 @@ public final class ViewClickListener implements View.OnClickListener {
             case 4:
                 VaultActivity vaultActivity = (VaultActivity) target;
                 AlertDialog.Builder builder = new AlertDialog.Builder(vaultActivity);
-                AlertController.AlertParams params = builder.P;
-                params.e = null;
-               params.g = vaultActivity.getString(R.string.vault_warning_message);
-                builder.b(R.string.ok, null);
-               params.c = R.drawable.warning_icon;
-                builder.d();
+                builder.setTitle(null);
+               builder.setMessage(vaultActivity.getString(R.string.vault_warning_message));
+                builder.setNegativeButton(R.string.ok, null);
+               builder.setIcon(R.drawable.warning_icon);
+                builder.show();
                 return;
             case 5:
                VaultItemViewActivity vaultItemViewActivity = (VaultItemViewActivity) target;
                 
                   Handler handler = new Handler();
                 ProgressDialog show = ProgressDialog.show(vaultItemViewActivity, "", vaultItemViewActivity.getString(R.string.please_wait) + "...", true);
-                AsyncTask.execute(new androidx.emoji2.text.h_2(vaultItemViewActivity, handler, show, 2));
+                AsyncTask.execute(() -> {
+                    app.core.MediaFiles.shareFile(vaultItemViewActivity, vaultItemViewActivity.savedAbsolutePath);
+                    handler.post(new DialogDismissTask(show, 2));
+                });
                 return;
             case 6:
                PermissionDialogView permissionView = (PermissionDialogView) target;
@@ -147,11 +148,11 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                LockOverlayView overlayView = (LockOverlayView) target;
-                AppLists.reload(overlayView.appList);
-               OverlayDismissAction dismissAction = (OverlayDismissAction) overlayView.closeListener;
-              PackageChangeReceiver packageChangeReceiver = (PackageChangeReceiver) dismissAction.owner;
-                LockOverlayView shownView = (LockOverlayView) dismissAction.view;
+                LockPromptView overlayView = (LockPromptView) target;
+                AppLists.reload(overlayView.context);
+               OverlayDismissAction dismissAction = overlayView.closeListener;
+              PackageChangeReceiver packageChangeReceiver = dismissAction.owner;
+                LockPromptView shownView = dismissAction.view;
                 if (packageChangeReceiver.overlayShown) {
                     packageChangeReceiver.windowManager.removeViewImmediate(shownView);
                     packageChangeReceiver.overlayShown = false;

@@ -17,7 +17,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.app.protector.locker.pro.R;
@@ -110,15 +110,14 @@ public final class AppUtils {
       } catch (Exception e) {
          // No mail app: show the address in a dialog instead
          text1 = activity.getString(R.string.please_email_us) + ":\n\n" + "support@mail.example";
-         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-         AlertController.b_2 params = builder.a;
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
          int titleId = R.string.report_problem;
-         CharSequence title = params.a.getText(titleId);
-         params.e = title;
-         params.g = text1;
+         CharSequence title = activity.getText(titleId);
+         builder.setTitle(title);
+         builder.setMessage(text1);
          int ok = R.string.ok;
-         builder.b(ok, null);
-         builder.d();
+         builder.setPositiveButton(ok, null);
+         builder.show();
       }
    }
 

@@ -13,6 +13,8 @@ import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import f6.p_2;
 import f6.r_2;
 import f6.v_2;
@@ -204,7 +206,7 @@ public final class FingerprintAuthenticator implements Serializable {
             if (!fingerprintManager.isHardwareDetected()) {
                 Log.d("FINGER_PRINT_DEBUG", "Your Device does not have a Fingerprint Sensor");
             } else {
-                if (h0.a_2.a(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
                     Log.d("FINGER_PRINT_DEBUG", "Fingerprint authentication permission not enabled");
                 } else {
                     if (!fingerprintManager.hasEnrolledFingerprints()) {

@@ -33,8 +33,8 @@ public final class IntruderPhotoCallback implements Camera.PictureCallback {
       try (OutputStream fos = new FileOutputStream(photoFile)) {
          fos.write(data);
          owner.lastPhotoPath = photoFile.getAbsolutePath();
-         // The path is stored only after the write succeeds.
-         PreferenceStore.getInstance(context).putString("saved_photo_key", owner.lastPhotoPath);
+         // The path is added to the saved list only after the write succeeds.
+         PreferenceStore.getInstance(context).addToSet("saved_photo_key", owner.lastPhotoPath);
          Log.d("i", "Intruders photo path: " + owner.lastPhotoPath);
       } catch (IOException e) {
          Log.e("i", "Exception occurred while saving picture to external storage ", e);

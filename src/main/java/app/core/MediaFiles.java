@@ -111,7 +111,7 @@ public final class MediaFiles {
                input.close();
                output.close();
                String authority = context.getPackageName() + ".fileprovider";
-               Uri contentUri = FileProvider.a(context, authority).b(cachedFile);
+               Uri contentUri = FileProvider.getUriForFile(context, authority, cachedFile);
                // Resets the VM policy to an empty one, dropping any strict-mode checks set
                // earlier.
                StrictMode.VmPolicy policy = (new StrictMode.VmPolicy.Builder()).build();

@@ -5,6 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import app.binder.BinderProxyBase;
+import app.core.AppInfo;
 
 import com.google.android.gms.internal.measurement.b0_2;
 

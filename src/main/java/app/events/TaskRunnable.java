@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import app.connection.ConnectionTracker;
+import app.core.AppInfo;
 import app.tasks.IndexedCall;
 import app.transfer.StringConstants;
 import app.transfer.TransferManager;

@@ -6,9 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +20,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * Shows the installed apps whose package names are in the stored locked-package list.
+ * Shows the installed apps whose package names are in the stored locked-package list and whose
+ * names match the search query.
  */
-public class AppListFragment extends n_2 {
-    public q_2 activity;
+public class AppListFragment extends Fragment {
+    public FragmentActivity activity;
     public AppListAdapter adapter;
     public ImageView emptyIcon;
     public ArrayList packageNames = new ArrayList();
@@ -45,7 +45,7 @@ public class AppListFragment extends n_2 {
         // Stored names with no match in AppLists.allApps are skipped, so the shown list can be
         // shorter than the stored one. contains() is a linear scan, so this loop costs apps ×
         // names.
-        for (AppInfo appInfo : AppLists.allApps) {
+        for (AppInfo appInfo : AppLists.matching(AppLists.allApps)) {
             if (names.contains(appInfo.packageName)) {
                 apps.add(appInfo);
             }
@@ -56,11 +56,11 @@ public class AppListFragment extends n_2 {
         return apps;
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        u_2 host = this.B;
-        this.activity = host == null ? null : (q_2) host.j;
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FragmentActivity host = getActivity();
+        this.activity = host;
         // This list instance is handed to the adapter below. Later code must refill it, not
         // reassign the field, or the adapter keeps the stale list.
         this.packageNames = new ArrayList(PreferenceStore.getInstance(this.activity).getLockedPackages());
@@ -69,12 +69,12 @@ public class AppListFragment extends n_2 {
         appListAdapter.listener = new AppsUpdateListener(this);
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(com.app.protector.locker.pro.R.layout.fragment_view, viewGroup, false);
         this.emptyIcon = (ImageView) view.findViewById(com.app.protector.locker.pro.R.id.noItemsIcon);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.app.protector.locker.pro.R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         recyclerView.setAdapter(this.adapter);
         loadApps();
         ArrayList apps = this.filteredApps;
@@ -85,9 +85,9 @@ public class AppListFragment extends n_2 {
         return view;
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void z() {
-        this.L = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
         // Reloads on every call so locks changed elsewhere appear, then updates the empty icon
         // before notifying the adapter.
         loadApps();
@@ -95,9 +95,9 @@ public class AppListFragment extends n_2 {
         if (apps != null && this.emptyIcon != null) {
             this.emptyIcon.setVisibility(apps.isEmpty() ? 0 : 8);
         }
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

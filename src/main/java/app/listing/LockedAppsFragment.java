@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +17,11 @@ import app.vault.ui.AppListAdapter;
 import java.util.ArrayList;
 
 /**
- * Lists the apps in AppLists.systemApps. The adapter receives packageNames so it can tell which of
- * them are locked.
+ * Lists the apps in AppLists.systemApps that match the search query. The adapter receives
+ * packageNames so it can tell which of them are locked.
  */
-public class LockedAppsFragment extends n_2 {
-    public q_2 activity;
+public class LockedAppsFragment extends Fragment {
+    public FragmentActivity activity;
     public AppListAdapter adapter;
     public ArrayList packageNames = new ArrayList();
     public ArrayList selectedApps = new ArrayList();
@@ -36,41 +35,41 @@ public class LockedAppsFragment extends n_2 {
         this.packageNames.addAll(PreferenceStore.getInstance(this.activity).getLockedPackages());
         // The app list is copied again only when its contents differ. The locked names are always
         // reloaded.
-        if (!this.selectedApps.equals(new ArrayList(AppLists.systemApps))) {
+        if (!this.selectedApps.equals(AppLists.matching(AppLists.systemApps))) {
             this.selectedApps.clear();
-            this.selectedApps.addAll(AppLists.systemApps);
+            this.selectedApps.addAll(AppLists.matching(AppLists.systemApps));
         }
-        RecyclerView.e_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void t(Bundle bundle) {
-        super.t(bundle);
-        u_2 host = this.B;
-        this.activity = host == null ? null : (q_2) host.j;
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        FragmentActivity host = getActivity();
+        this.activity = host;
         // Copies are taken so the adapter's lists can be changed without touching the stored
         // preference list or AppLists.
         this.packageNames = new ArrayList(PreferenceStore.getInstance(this.activity).getLockedPackages());
-        this.selectedApps = new ArrayList(AppLists.systemApps);
+        this.selectedApps = AppLists.matching(AppLists.systemApps);
         AppListAdapter appListAdapter = new AppListAdapter(this.activity, this.selectedApps, this.packageNames);
         this.adapter = appListAdapter;
         appListAdapter.listener = new LockedAppsListener(this);
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(com.app.protector.locker.pro.R.layout.fragment_view, viewGroup, false);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(com.app.protector.locker.pro.R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         recyclerView.setAdapter(this.adapter);
         return view;
     }
 
-    @Override // androidx.fragment.app.n_2
-    public final void A() {
-        this.L = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
     }
 }

@@ -33,7 +33,7 @@ public final class ForegroundPoller extends CountDownTimer {
 
         AppLockerService appLockerService = this.service;
         ArrayList<String> list = new ArrayList<String>(PreferenceStore.getInstance(appLockerService).getLockedPackages());
-        int serviceState = AppLockerService.serviceState;
+        int serviceState = AppLockerService.DEFAULT_STATE;
         appLockerService.currentPackage = appLockerService.getForegroundPackage();
         boolean equals = appLockerService.currentPackage.equals(appLockerService.lockedPackage);
         boolean equals2 = false;
@@ -86,7 +86,7 @@ public final class ForegroundPoller extends CountDownTimer {
                     Intent intent = new Intent(appLockerService, OverlayValidationActivity.class);
                     intent.putExtra("overlay_activity_icon", str);
                     intent.setFlags(1417740288);
-                    appLockerService.startActivity(intent);
+                    System.out.println("DBG2 start " + intent); appLockerService.startActivity(intent); System.out.println("DBG2 done");
                 } else if (!appLockerService.overlayShowing) {
                     Log.i(appLockerService.tag, "showOverlay called");
 

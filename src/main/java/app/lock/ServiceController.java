@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.Toast;
 
-import app.compat.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.services.AppLockServiceRestarter;
@@ -28,12 +28,11 @@ public final class ServiceController {
             }
             try {
                 Intent intent = new Intent(context, AppLockerService.class);
-                Object lock = ServiceCompat.lock;
 
 
                 // From API 26, a background start has to use startForegroundService.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    ServiceCompat.Api26Impl.startForegroundService(context, intent);
+                    ContextCompat.startForegroundService(context, intent);
                 } else {
                     (context).startService(intent);
                 }

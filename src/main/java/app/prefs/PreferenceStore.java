@@ -18,14 +18,16 @@ import java.util.HashMap;
  */
 public final class PreferenceStore {
     private static PreferenceStore instance;
+    private final Context context;
     public final SharedPreferences preferences;
 
     private PreferenceStore(Context context) {
+        this.context = context;
         preferences = context.getSharedPreferences("app_lock_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferenceStore getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PreferenceStore(context.getApplicationContext());
         }
         return instance;

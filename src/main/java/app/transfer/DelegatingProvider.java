@@ -1,8 +1,5 @@
 package app.transfer;
 
-import androidx.appcompat.widget.m_2;
-import androidx.fragment.app.f0;
-
 import app.client.ClientFactory;
 import app.factories.Factories;
 import app.helpers.ExtractorFactory;
@@ -35,10 +32,10 @@ public final class DelegatingProvider implements Provider {
     Provider schedulerProvider = Providers.singleton(Factories.SCHEDULER_FACTORY);
     Provider executorProvider = Providers.singleton(Factories.EXECUTOR_FACTORY);
     Provider helperProvider =
-        Providers.singleton(new ServiceHelperFactory(clientProvider, contextInfoProvider, executorProvider, 2));
+        Providers.singleton(new ServiceHelperFactory(clientProvider, contextInfoProvider, executorProvider));
     Provider storageDependencyProvider =
-        Providers.singleton(new f0(contextProvider, schedulerProvider, helperProvider));
-    Provider folderNameProvider = Providers.singleton(new DirectoryNameFactory(9, contextProvider));
+        Providers.singleton(new StorageDependencyFactory(contextProvider, schedulerProvider, helperProvider));
+    Provider folderNameProvider = Providers.singleton(new DirectoryNameFactory(contextProvider));
     // Placeholder so that the coordinator, session and merge factories can take the storage
     // manager before it exists; the cycle closes when its delegate is set below.
     DelegatingProvider storageManagerProvider = new DelegatingProvider();
@@ -53,8 +50,8 @@ public final class DelegatingProvider implements Provider {
         Providers.singleton(
             new SessionFactory(
                 clientProvider, storageManagerProvider, sessionStoreProvider, schedulerProvider, helperProvider));
-    Provider clientDetailProvider = Providers.singleton(new IndexedProvider(clientProvider, 1));
-    Provider clientStateProvider = Providers.singleton(new IndexedProvider(clientProvider, 0));
+    Provider clientDetailProvider = Providers.singleton(new ComponentProvider(clientProvider, 0));
+    Provider clientStateProvider = Providers.singleton(new ComponentProvider(clientProvider, 0));
     Provider mergeProvider =
         Providers.singleton(
             new MergeStepFactory(
@@ -65,11 +62,11 @@ public final class DelegatingProvider implements Provider {
                 schedulerProvider,
                 executorProvider,
                 helperProvider));
-    Provider clientBoundProvider = Providers.singleton(new m_2(clientProvider, 6, storageManagerProvider));
+    Provider clientBoundProvider = Providers.singleton(new ClientBoundFactory(clientProvider, storageManagerProvider));
     Provider extractorProvider =
         Providers.singleton(
             new ExtractorFactory(
-                clientProvider, storageManagerProvider, coordinatorProvider, configProvider, schedulerProvider, 2));
+                clientProvider, storageManagerProvider, coordinatorProvider, configProvider, schedulerProvider));
     Provider storageComponentProvider = Providers.singleton(new ComponentProvider(storageManagerProvider, 0));
     Provider verifyProvider =
         Providers.singleton(
@@ -127,7 +124,7 @@ public final class DelegatingProvider implements Provider {
     // From here on the storage manager cycle is closed and all earlier consumers resolve through
     // this singleton.
     storageManagerProvider.delegate = storageManagerImplProvider;
-    Provider contextIndexedProvider = Providers.singleton(new IndexedProvider(contextProvider, 2));
+    Provider contextIndexedProvider = Providers.singleton(new ComponentProvider(contextProvider, 0));
     Provider updateDispatcherProvider =
         Providers.singleton(
             new UpdateDispatcherFactory(
@@ -143,7 +140,7 @@ public final class DelegatingProvider implements Provider {
                 helperProvider));
     // The result is discarded; building it here only wires the registration into the singleton
     // set.
-    Providers.singleton(new ListenerRegistrationFactory(updateDispatcherProvider, 9, contextProvider));
+    Providers.singleton(new ListenerRegistrationFactory(updateDispatcherProvider, contextProvider));
     Provider platformInfoProvider = Providers.singleton(new ComponentProvider(contextProvider, 1));
     delegate =
         Providers.singleton(

@@ -55,7 +55,7 @@ public final class StorageProvider implements Provider {
     Lazy config = Providers.lazy(configProvider);
     Object helperObject = helperProvider.get();
     Object shared = FileStorage.shared;
-    SessionStore sessionStore = (SessionStore) sessionStoreObject;
+    TransferStore sessionStore = (TransferStore) sessionStoreObject;
     Scheduler scheduler = (Scheduler) schedulerObject;
     ContextInfo contextInfo = (ContextInfo) contextInfoObject;
     ServiceHelper serviceHelper = (ServiceHelper) helperObject;

@@ -13,6 +13,11 @@ public final class StringConstants {
     private StringConstants() {
     }
 
+    /** The colour picker's wheel renderer of the given type. */
+    public static colorpicker.ColorWheelRenderer createRenderer(int type) {
+        return new colorpicker.ColorWheelRenderer(type);
+    }
+
     public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException();

@@ -9,6 +9,8 @@ public interface TransferSessionApi {
 
   void cancelAll();
 
+  void refresh();
+
 
   void notifySessionEnd(int sessionId);
 

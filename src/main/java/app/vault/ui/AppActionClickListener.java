@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import app.core.AppInfo;
@@ -58,13 +57,12 @@ public final class AppActionClickListener implements View.OnClickListener {
                                 "\"" + context.getString(R.string.setting_prevent_uninstallation) + "\""
                         );
 
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-                        final AlertController.b_2 params = builder.a;
-                        params.e = null;
-                        params.g = defaultDeniedSettingWarning;
-                        builder.b(R.string.ok, null);
-                        params.c = R.drawable.warning_icon;
-                        builder.d();
+                        final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                        builder.setTitle(null);
+                        builder.setMessage(defaultDeniedSettingWarning);
+                        builder.setNegativeButton(R.string.ok, null);
+                        builder.setIcon(R.drawable.warning_icon);
+                        builder.show();
 
                         return;
                     }

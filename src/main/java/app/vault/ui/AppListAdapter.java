@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Lists installed apps with a lock toggle per row; lockedPackages is shared with the click
  * listener, which edits it in place.
  */
-public final class AppListAdapter extends RecyclerView.e_2<AppListAdapter.AppViewHolder> {
+public final class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
 
     public final LayoutInflater   inflater;
     public final Context          context;
@@ -41,7 +42,7 @@ public final class AppListAdapter extends RecyclerView.e_2<AppListAdapter.AppVie
     }
 
     @Override
-    public final void e(final AppViewHolder holder, int position) {
+    public final void onBindViewHolder(final AppViewHolder holder, int position) {
         final AppInfo currentItem = apps.get(position);
 
         holder.iconView.setImageDrawable(currentItem.icon);
@@ -101,14 +102,14 @@ public final class AppListAdapter extends RecyclerView.e_2<AppListAdapter.AppVie
     }
 
     @Override
-    public final int a() { return apps.size(); }
+    public final int getItemCount() { return apps.size(); }
 
     @Override
-    public final AppListAdapter.AppViewHolder f(RecyclerView parent, int viewType) {
+    public final AppListAdapter.AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppListAdapter.AppViewHolder(inflater.inflate(R.layout.item_app, parent, false));
     }
 
-    public static final class AppViewHolder extends RecyclerView.a0_2 {
+    public static final class AppViewHolder extends RecyclerView.ViewHolder {
 
         public final CardView  cardView;
         public final ImageView iconView;

@@ -2,7 +2,7 @@ package app.vault.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
 
@@ -19,13 +19,12 @@ public final class ConfirmDeletePhotoClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(parent.context);
-        final AlertController.b_2 params = builder.a;
-        params.e = null;
-        params.g = parent.context.getString(R.string.should_delete_file_permanently);
-        builder.c(R.string.yes, new ConfirmDeletePhotoDialogListener(parent, path, position));
-        builder.b(R.string.no, null);
-        builder.d();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(parent.context);
+        builder.setTitle(null);
+        builder.setMessage(parent.context.getString(R.string.should_delete_file_permanently));
+        builder.setPositiveButton(R.string.yes, new ConfirmDeletePhotoDialogListener(parent, path, position));
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     public ConfirmDeletePhotoClickListener(IntrudersPhotoAdapter parent, String path, int position) {

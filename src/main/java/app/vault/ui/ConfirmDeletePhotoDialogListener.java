@@ -26,8 +26,8 @@ public final class ConfirmDeletePhotoDialogListener implements DialogInterface.O
 
         final List<String> paths = parent.paths;
         paths.remove(position);
-        parent.a.d(position);
-        parent.a.c(position, paths.size());
+        parent.notifyItemRemoved(position);
+        parent.notifyItemRangeChanged(position, paths.size());
 
         // The listener is optional; when present the activity reloads photos from storage.
         if (parent.listener != null) {

@@ -2,7 +2,7 @@ package app.vault.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.app.protector.locker.pro.R;
 
@@ -17,13 +17,12 @@ public final class ConfirmRestoreVaultItemClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(host.context);
-        final AlertController.b_2 params = builder.a;
-        params.e = null;
-        params.g = host.context.getString(R.string.should_restore_file);
-        builder.c(R.string.yes, new StartRestoreVaultItemDialogListener(host, position));
-        builder.b(R.string.no, null);
-        builder.d();
+        final AlertDialog.Builder builder = new AlertDialog.Builder(host.context);
+        builder.setTitle(null);
+        builder.setMessage(host.context.getString(R.string.should_restore_file));
+        builder.setPositiveButton(R.string.yes, new StartRestoreVaultItemDialogListener(host, position));
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     public ConfirmRestoreVaultItemClickListener(VaultItemsAdapter host, int position) {

@@ -1,9 +1,11 @@
 package app.vault.ui;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ import java.util.List;
  * Shows intruder photos from file paths; each row binds delete, save, share and view actions to
  * its own path.
  */
-public final class IntrudersPhotoAdapter extends RecyclerView.e_2<IntrudersPhotoAdapter.PhotoViewHolder> {
+public final class IntrudersPhotoAdapter extends RecyclerView.Adapter<IntrudersPhotoAdapter.PhotoViewHolder> {
 
     public final LayoutInflater inflater;
     public final List<String>   paths;
@@ -37,18 +39,17 @@ public final class IntrudersPhotoAdapter extends RecyclerView.e_2<IntrudersPhoto
     }
 
     @Override
-    public final void e(PhotoViewHolder holder, int position) {
+    public final void onBindViewHolder(PhotoViewHolder holder, int position) {
         final String path = paths.get(position);
 
-        final com.bumptech.glide.n_2<?> builder = com.bumptech.glide.b_2
-                .e(context)
-                .l()
-                .i(300, 800)
-                .e();
+        final com.bumptech.glide.RequestBuilder<Drawable> builder = com.bumptech.glide.Glide
+                .with(context)
+                .asDrawable()
+                .override(300, 800);
 
-        builder.j(ResourcesCompat.getDrawable(context.getResources(), R.drawable.gray_placeholder, null))
-                .y(path)
-                .w(holder.photoView);
+        builder.placeholder(ResourcesCompat.getDrawable(context.getResources(), R.drawable.gray_placeholder, null))
+                .load(path)
+                .into(holder.photoView);
 
         // Takes the last path segment as the file name, e.g. "/x/01_02_2024_10_20_30.jpg" gives
         // "01_02_2024_10_20_30" as the title.
@@ -81,16 +82,16 @@ public final class IntrudersPhotoAdapter extends RecyclerView.e_2<IntrudersPhoto
     }
 
     @Override
-    public final int a() { return paths.size(); }
+    public final int getItemCount() { return paths.size(); }
 
     @Override
-    public final PhotoViewHolder f(RecyclerView parent, int viewType) {
+    public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PhotoViewHolder(inflater.inflate(R.layout.item_intruders_photo, parent, false));
     }
 
     public interface PhotoActionListener { }
 
-    public static final class PhotoViewHolder extends RecyclerView.a0_2 {
+    public static final class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         public final ImageView photoView, deleteButton, saveButton, shareButton;
         public final TextView titleView;

@@ -11,8 +11,8 @@ import app.core.AppLists;
 import app.core.MediaFiles;
 import app.overlay.LockPromptView;
 import app.prefs.PreferenceStore;
-import app.service.PackageChangeReceiver;
-import app.service.PromptCallback;
+import app.overlay.OverlayDismissAction;
+import app.overlay.PackageChangeReceiver;
 
 /**
  * Two unrelated actions chosen by mode: 0 shares an intruder photo, anything else locks the app
@@ -44,13 +44,13 @@ public final class LockAppClickListener implements View.OnClickListener {
                 Toast.makeText(context, "\"" + appInfo.appName + "\" " + context.getString(R.string.app_has_been_locked), Toast.LENGTH_LONG).show();
                 AppLists.reload(context);
 
-                final PromptCallback badPackageCallback = (PromptCallback) fragment.callback;
-                final PackageChangeReceiver packageChangeCallback = (PackageChangeReceiver) badPackageCallback.receiver;
-                final LockPromptView alertMessageFragment = (LockPromptView) badPackageCallback.promptView;
+                final OverlayDismissAction badPackageCallback = fragment.closeListener;
+                final PackageChangeReceiver packageChangeCallback = badPackageCallback.owner;
+                final LockPromptView alertMessageFragment = badPackageCallback.view;
                 // Detach the prompt overlay only while it is still shown
-                if (packageChangeCallback.isOverlayShown) {
+                if (packageChangeCallback.overlayShown) {
                     packageChangeCallback.windowManager.removeViewImmediate(alertMessageFragment);
-                    packageChangeCallback.isOverlayShown = false;
+                    packageChangeCallback.overlayShown = false;
                 }
         }
     }

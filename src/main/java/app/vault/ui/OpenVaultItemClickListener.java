@@ -27,7 +27,8 @@ public final class OpenVaultItemClickListener implements View.OnClickListener {
         intent.putExtra("EXTRA_MEDIA_FILE_INIT_ABSOLUTE_PATH", vaultItem.initAbsolutePath);
         intent.putExtra("EXTRA_MEDIA_FILE_INIT_RELATIVE_PATH", vaultItem.initRelativePath);
         intent.putExtra("EXTRA_MEDIA_FILE_SAVED_NAME", name);
-        intent.putExtra("EXTRA_MEDIA_FILE_TYPE", isVideo);
+        // The viewer reads this extra as "is an image".
+        intent.putExtra("EXTRA_MEDIA_FILE_TYPE", !isVideo);
 
         host.context.startActivity(intent);
     }

@@ -12,7 +12,6 @@ import app.callback.DialogDismissTask;
 import app.core.AppUtils;
 import app.core.MediaFiles;
 import app.prefs.PreferenceStore;
-import app.support.PositionUpdateTask;
 import app.vault.model.VaultItem;
 
 /**
@@ -36,14 +35,14 @@ public final class RestoreVaultItemTask implements Runnable {
             final VaultItem item = items.get(position);
 
             // The vault entry is dropped only once the file has been restored
-            if (MediaFiles.restoreFile(context, item.savedName, item.getSavedAbsolutePath(context))) {
+            if (MediaFiles.saveToVault(context, item.savedName, item.getSavedAbsolutePath(context))) {
                 PreferenceStore.getInstance(context).removeVaultItem(item);
                 host.deleteSavedFile(items.get(position).savedName);
                 items.remove(position);
 
                 // This is posted only after the list entry is removed, so the UI updates from the
                 // shortened list.
-                handler.post(new PositionUpdateTask(position, 1, host));
+                handler.post(new RemovedItemUpdateTask(host, position));
             }
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -19,18 +19,10 @@ public final class g1_2 implements Runnable {
 
     @Override
     public void run() {
-        Bundle found = new Bundle();
+        Bundle found = new Bundle(target.userProperties);
         for (String key : target.userProperties.keySet()) {
-            if ((includeInternal || !key.startsWith("_")) && (prefix == null || key.startsWith(prefix))) {
-                found.putAll(bundleOf(key));
-            }
+            if ((!includeInternal && key.startsWith("_")) || (prefix != null && !key.startsWith(prefix))) found.remove(key);
         }
         receiver.a(found);
-    }
-
-    private Bundle bundleOf(String key) {
-        Bundle one = new Bundle(target.userProperties);
-        one.keySet().retainAll(java.util.Collections.singleton(key));
-        return one;
     }
 }

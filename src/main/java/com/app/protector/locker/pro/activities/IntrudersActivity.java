@@ -24,7 +24,7 @@ import com.app.protector.locker.pro.R;
 
 import app.base.BaseLockActivity;
 
-import compat.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.PreferenceStore;
 
@@ -65,7 +65,7 @@ public class IntrudersActivity extends BaseLockActivity {
         loadPhotos();
         adapter = new IntrudersPhotoAdapter(this, photoItems);
 
-        boolean cameraGranted = ServiceCompat.checkPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        boolean cameraGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         if (cameraGranted) {
             cameraSwitch.setChecked(PreferenceStore.getInstance(this).getBoolean("take_photo", false));
@@ -81,7 +81,7 @@ public class IntrudersActivity extends BaseLockActivity {
         cameraSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, DEFAULT_REQUEST));
 
         adapter.listener = new AnimationCallback(1, this);
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
         photoGrid.setLayoutManager(manager);
         photoGrid.setAdapter(adapter);
     }

@@ -1,9 +1,9 @@
 package com.app.protector.locker.pro.activities;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.format.DateFormat;
-import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,15 +14,14 @@ import app.callback.PhotoDeleteClickListener;
 import app.callback.PhotoShareClickListener;
 
 import com.app.protector.locker.pro.R;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import app.base.BaseLockActivity;
 
 import app.prefs.PreferenceStore;
 
-import request.ImageRequest;
-
-import res.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,13 +68,12 @@ public class IntrudersPhotoViewActivity extends BaseLockActivity {
 
         photoTitleView.setText(timestamp);
 
-        ImageRequest requestBuilder = (n_2) com.bumptech.glide.b_2.e(getApplicationContext()).l().e();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(getApplicationContext()).asDrawable();
 
         Resources resources = getResources();
-        ThreadLocal<TypedValue> typedValue = ResourceLoader.typedValueCache;
-        requestBuilder = requestBuilder.placeholder(ResourceLoader.DrawableLoader.load(resources, R.drawable.gray_placeholder, null));
+        requestBuilder = requestBuilder.placeholder(ResourcesCompat.getDrawable(resources, R.drawable.gray_placeholder, null));
 
-        ((n_2) requestBuilder).y(imagePath).w(photoImage);
+        requestBuilder.load(imagePath).into(photoImage);
 
         String photoPath = imagePath.split("/")[imagePath.split("/").length - 1];
         deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, DEFAULT_REQUEST));

@@ -20,10 +20,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.h1;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import app.core.AppLists;
 import app.core.AppUtils;
 import app.core.DialogButtonColorizer;
 import app.callback.ActivityDialogClickListener;
@@ -51,10 +53,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.base.BaseLockActivity;
 
-import compat.ActivityCompat;
-
-import content.ServiceCompat;
-
 import app.lock.ServiceController;
 
 /**
@@ -81,6 +79,7 @@ public class MainActivity extends BaseLockActivity {
     public SearchView searchView;
     public ImageView backSearchButton;
     public ConstraintLayout searchLayout;
+    public ConstraintLayout headerLayout;
     public UpdateReceiver updateReceiver;
 
     public UnlockedAppsFragment userAppsFragment;
@@ -170,6 +169,7 @@ public class MainActivity extends BaseLockActivity {
         setContentView(R.layout.activity_main);
 
         instance = this;
+        AppLists.query = "";
 
         updateReceiver = new UpdateReceiver();
 
@@ -184,6 +184,7 @@ public class MainActivity extends BaseLockActivity {
         securitySettingsButton = findViewById(R.id.securitySettingsButton);
         vaultButton = findViewById(R.id.vaultButton);
         searchLayout = findViewById(R.id.searchLayout);
+        headerLayout = findViewById(R.id.headerLayout);
         searchButton = findViewById(R.id.searchBtn);
         searchView = findViewById(R.id.searchView);
         backSearchButton = findViewById(R.id.back_search_btn);
@@ -210,7 +211,7 @@ public class MainActivity extends BaseLockActivity {
         searchView.setOnQueryTextFocusChangeListener(new MainFocusChangeListener(this));
         searchView.setOnQueryTextListener(new MainSearchListener(this));
 
-        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(y.a.m, new MainTabsMap(this));
+        TabsPagerAdapter tabsPagerAdapter = new TabsPagerAdapter(getSupportFragmentManager(), new MainTabsMap(this));
 
         viewPager.setAdapter(tabsPagerAdapter);
         // Keeps up to two pages on each side of the current one created instead of destroyed when
@@ -271,7 +272,7 @@ public class MainActivity extends BaseLockActivity {
         //Android 13 notification permission handle
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            boolean isNotificationPermissionDenied = ServiceCompat.checkSelfPermission(this,
+            boolean isNotificationPermissionDenied = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
 
             if (isNotificationPermissionDenied) {
@@ -330,9 +331,14 @@ public class MainActivity extends BaseLockActivity {
                     if (systemAppsFragment != null) systemAppsFragment.refresh();
 
                 } else if (action.equals("update_apps_in_all_fragment")) {
-                    // Runs on the UI thread, and only when userAppsFragment exists.
+                    // Refreshes all three lists on the UI thread, and only when userAppsFragment
+                    // exists.
                     if (userAppsFragment != null)
-                        MainActivity.this.runOnUiThread(new h1(4, this));
+                        MainActivity.this.runOnUiThread(() -> {
+                            userAppsFragment.refresh();
+                            systemAppsFragment.refresh();
+                            onReceive(context, new Intent("update_locked_apps_fragment"));
+                        });
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class OverlayUnlockListener implements OverlayValidationView.Overla
 
     @Override
     public final void onUnlocked() {
-        if (overlayActivity.shouldStartMainActivity) {
+        if (overlayActivity.shouldOpenMainActivity) {
             Intent resultIntent = new Intent(overlayActivity, MainActivity.class);
             // If no security answer has been saved yet, the user is sent to set one up first, with
             // a flag telling that screen to continue to the main activity afterwards.

@@ -18,7 +18,7 @@ import com.app.protector.locker.pro.R;
 
 import app.base.BaseLockActivity;
 
-import content.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
 import app.prefs.PreferenceStore;
 
@@ -64,13 +64,13 @@ public class OverlayValidationActivity extends BaseLockActivity {
         // answer is stored. An answer of "skip" counts as none.
         if (!PreferenceStore.getInstance(this).getString("security_answer").isEmpty() && shouldOpenMainActivity) {
 
-            Context viewContext = overlayView.viewContext;
+            Context viewContext = overlayView.context;
 
             if (!PreferenceStore.getInstance(viewContext).getString("security_answer").isEmpty()
                     && !PreferenceStore.getInstance(viewContext).getString("security_answer").equals("skip")) {
-                TextView forgotText = overlayView.forgotText;
+                TextView forgotText = overlayView.forgotPasswordText;
                 forgotText.setPaintFlags(forgotText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                overlayView.forgotText.setVisibility(View.VISIBLE);
+                overlayView.forgotPasswordText.setVisibility(View.VISIBLE);
             }
         }
 
@@ -91,8 +91,7 @@ public class OverlayValidationActivity extends BaseLockActivity {
                 if (appIcon != null) overlayView.setAppIcon(appIcon);
 
             } else {
-                Object lock = ServiceCompat.lock;
-                overlayView.setAppIcon(ServiceCompat.DrawableLoader.getDrawable(this, R.drawable.key_setting_icon));
+                overlayView.setAppIcon(ContextCompat.getDrawable(this, R.drawable.key_setting_icon));
             }
         }
 

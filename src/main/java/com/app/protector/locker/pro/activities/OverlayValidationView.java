@@ -20,9 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.h1;
-import androidx.appcompat.widget.l1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import app.callback.ActionClickListener;
 import app.callback.CompositeCallback;
@@ -43,13 +42,15 @@ import java.io.FileNotFoundException;
 import java.util.List;
 import java.util.Random;
 
-import widget.ImageTintHelper;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Lock-screen view that asks for either a pattern or a PIN, with optional fingerprint unlock and
  * an optional intruder photo on failed attempts.
  */
 public final class OverlayValidationView extends ConstraintLayout {
+
+    public static final int DEFAULT_ID = 0;
 
     public List<PatternLockView.a_2> patternPoints;
     public String unlockMode;
@@ -105,8 +106,8 @@ public final class OverlayValidationView extends ConstraintLayout {
         if (app.prefs.PreferenceStore.getInstance(overlayView.context)
                     .getBoolean("take_photo", false)) {
             IntruderCamera camera = overlayView.intruderCapture;
-            AsyncTask.execute(new h1(7, camera));
-            new Handler().postDelayed(new l1_2(7, camera), 400L);
+            AsyncTask.execute(() -> camera.prepare());
+            new Handler().postDelayed(() -> camera.capture(), 400L);
         }
     }
 
@@ -142,15 +143,15 @@ public final class OverlayValidationView extends ConstraintLayout {
                                                               backgroundBitmap));
 
         } else {
-            backgroundLayout.setBackground(h0.a_2.c
-                    .b(appContext, R.drawable.bg_gradient_main));
+            backgroundLayout.setBackground(ContextCompat
+                    .getDrawable(appContext, R.drawable.bg_gradient_main));
         }
 
         unlockMode = app.prefs.PreferenceStore.getInstance(appContext).getString(
                 "current_unlock_mode");
 
-        patternLockView.j();
-        pinLockView.e0();
+        patternLockView.clearPattern();
+        pinLockView.resetPin();
         pinText.setText("");
         hintText.setVisibility(VISIBLE);
         setUninstallHint(false);
@@ -202,9 +203,9 @@ public final class OverlayValidationView extends ConstraintLayout {
 
 
     /**
-     * The fingerprint icon is shown only when "enable_fingerprint" is on and the device runs API
-     * 23 or above, because FingerprintManager needs that level. In all other cases the icon stays
-     * hidden.
+     * The fingerprint icon is shown only when "enable_fingerprint" is on and the device can use
+     * fingerprints (FingerprintAuthenticator.isFingerprintAvailable). In all other cases the icon
+     * stays hidden.
      */
     public final void startFingerprintAuth(boolean isNewFingerprintAdded) {
         fingerprintIcon.setVisibility(GONE);
@@ -212,14 +213,14 @@ public final class OverlayValidationView extends ConstraintLayout {
 
         if (app.prefs.PreferenceStore.getInstance(appContext)
                      .getBoolean("enable_fingerprint", false)
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                && fingerprintHelper.isFingerprintAvailable()) {
 
             fingerprintIcon.setVisibility(VISIBLE);
 
-            fingerprintIcon.setColorFilter(h0.a_2.b(appContext, R.color.white));
+            fingerprintIcon.setColorFilter(ContextCompat.getColor(appContext, R.color.white));
             fingerprintIcon.setAlpha(1.00f);
 
-            fingerprintHelper.authCallback = new FingerprintManager.AuthenticationCallback() {
+            fingerprintHelper.authCallback = new FingerprintCallback() {
                 // onAuthenticationError is called when a
                 // fatal error occurs. This method provides the
                 // caller
@@ -230,7 +231,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                     Log.d("111onAuthError", "code: " + errorCode + ", " +
                                             "message: " + errString.toString());
 
-                    fingerprintIcon.setColorFilter(h0.a_2.b(context, R.color.basicGrey));
+                    fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.basicGrey));
                     fingerprintIcon.setAlpha(0.70f);
                 }
 
@@ -246,7 +247,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                     Log.d("111onAuthHelp", "code: " + helpCode + ", " +
                                            "message: " + helpString.toString());
 
-                    fingerprintIcon.setColorFilter(h0.a_2.b(context, R.color.red));
+                    fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
                     YoYo.with(Techniques.Flash)
                         .onEnd(new MultiCallback(0, this))
                         .duration(400)
@@ -261,7 +262,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                         FingerprintManager.AuthenticationResult result) {
                     Log.d("111onAuthSucceeded", "code: " + result.toString());
 
-                    fingerprintIcon.setColorFilter(h0.a_2.b(context, R.color.green));
+                    fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
                     // On success, the overlay unlocks, the scanner stops, and the intruder camera
                     // is released so it is not held after unlock.
                     overlayClickListener.onUnlocked();
@@ -277,7 +278,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                 public void onAuthenticationFailed() {
                     Log.d("111onAuthFailed", "failed");
 
-                    fingerprintIcon.setColorFilter(h0.a_2.b(context, R.color.red));
+                    fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.red));
 
 
                     YoYo.with(Techniques.Swing)
@@ -304,7 +305,7 @@ public final class OverlayValidationView extends ConstraintLayout {
     }
 
     public void setAppIcon(Drawable appIcon) {
-        ImageTintHelper.setTint(this.appIcon,
+        ImageViewCompat.setImageTintList(this.appIcon,
                                                                                       null);
         this.appIcon.setImageDrawable(appIcon);
     }
@@ -342,5 +343,9 @@ public final class OverlayValidationView extends ConstraintLayout {
 
     public interface OverlayClickListener {
         void onUnlocked();
+    }
+
+    public abstract class FingerprintCallback extends FingerprintManager.AuthenticationCallback {
+        public final OverlayValidationView view = OverlayValidationView.this;
     }
 }

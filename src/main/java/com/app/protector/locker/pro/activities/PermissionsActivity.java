@@ -18,11 +18,11 @@ import com.app.protector.locker.pro.R;
 
 import app.base.BaseLockActivity;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import content.ServiceCompat;
+import androidx.core.content.ContextCompat;
 
-import dialogs.PermissionDialog;
+import app.dialogs.BatteryOptimizationDialog;
 
 import app.prefs.PreferenceStore;
 
@@ -37,14 +37,14 @@ import app.callback.UsagePermissionSwitchListener;
  */
 public class PermissionsActivity extends BaseLockActivity {
 
-    public static final int initialState = 0;
+    public static final int DEFAULT_REQUEST = 0;
     public final int permissionRequestCode = 556677;
     public SwitchCompat usagePermissionSwitch;
     public SwitchCompat overlayPermissionSwitch;
     public SwitchCompat batteryOptimizationSwitch;
     public SwitchCompat autoStartPermissionSwitch;
     public CardView nextButton;
-    public PermissionDialog permissionDialog;
+    public BatteryOptimizationDialog batteryDialog;
     public ConstraintLayout batteryOptimizationLayout;
     public ConstraintLayout autostartPermissionLayout;
 
@@ -91,7 +91,7 @@ public class PermissionsActivity extends BaseLockActivity {
         //Android 13 notification permission handle
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
-            boolean isNotificationPermissionDenied = ServiceCompat.checkSelfPermission(this,
+            boolean isNotificationPermissionDenied = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
 
             if (isNotificationPermissionDenied) {
@@ -137,7 +137,7 @@ public class PermissionsActivity extends BaseLockActivity {
 
                 // The dialog closes only once the exemption is actually granted; otherwise it
                 // stays open.
-                if (permissionDialog != null && isDisabled) permissionDialog.dismiss();
+                if (batteryDialog != null && isDisabled) batteryDialog.dismiss();
 
                 batteryOptimizationSwitch.setChecked(isDisabled);
                 break;

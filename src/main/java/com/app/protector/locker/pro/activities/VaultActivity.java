@@ -10,27 +10,26 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h1;
-import androidx.appcompat.widget.l1_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ActionClickListener;
-import app.callback.CompositeCallback;
 import app.callback.MultiClickListener;
+import app.callback.VaultCountUpdater;
 import app.callback.ViewClickListener;
-import vault.VaultAdapter;
+import app.vault.ui.VaultItemsAdapter;
+import dialogs.VaultProgressDialog;
 
 import com.app.protector.locker.pro.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.base.BaseLockActivity;
-
-import resources.IndexedTask;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -43,11 +42,13 @@ import java.util.UUID;
  */
 public class VaultActivity extends BaseLockActivity {
 
+    public static final int DEFAULT_ID = 0;
+
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public RecyclerView recyclerView;
     public ArrayList vaultItems;
 
-    public VaultAdapter adapter;
+    public VaultItemsAdapter adapter;
     public FloatingActionButton addButton;
     public ImageView noItemsIcon, warningButton;
 
@@ -73,14 +74,14 @@ public class VaultActivity extends BaseLockActivity {
         // Fill the list before the adapter is built so the first layout already shows the stored
         // items.
         refreshVaultItems();
-        adapter = new VaultAdapter(this, vaultItems);
+        adapter = new VaultItemsAdapter(this, vaultItems);
 
 
         addButton.setOnClickListener(new ActionClickListener(this, 3));
         warningButton.setOnClickListener(new ViewClickListener(this, 4));
-        adapter.itemClickListener = new CompositeCallback(1, this);
+        adapter.itemClickListener = this::refreshVaultItems;
 
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(2);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -92,7 +93,7 @@ public class VaultActivity extends BaseLockActivity {
         // The adapter is null if onResume somehow runs before onCreate finished wiring it up;
         // skipping the refresh then avoids a crash.
         if (adapter != null)
-            runOnUiThread(new l1_2(5, this));
+            runOnUiThread(() -> adapter.notifyDataSetChanged());
     }
 
     public final void saveVaultItem(final VaultFileImporter converter) {
@@ -111,7 +112,7 @@ public class VaultActivity extends BaseLockActivity {
             // parts.
             String vaultID = UUID.randomUUID().toString();
             // the record fields are joined with the peso sign, which is replaced inside each field
-            app.prefs.PreferenceStore.getInstance(this).putString("saved_vault_item_key",
+            app.prefs.PreferenceStore.getInstance(this).addToSet("saved_vault_item_key",
                     vaultID.replace("\u20b1", "P") + "\u20b1" + "".replace("\u20b1", "P") + "\u20b1"
                     + "".replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
             // Reload from preferences so the list includes the record just written, before the
@@ -119,7 +120,7 @@ public class VaultActivity extends BaseLockActivity {
             refreshVaultItems();
 
             if (adapter != null)
-                runOnUiThread(new l1_2(5, this));
+                runOnUiThread(() -> adapter.notifyDataSetChanged());
 
             Log.i("ConvertVaultItem", fileName);
 
@@ -128,7 +129,7 @@ public class VaultActivity extends BaseLockActivity {
 
             // The error handling is posted to the UI thread because this method may run off the
             // main thread during a bulk import.
-            runOnUiThread(new IndexedTask(this, 3, converter));
+            runOnUiThread(() -> Toast.makeText(this, R.string.error_failed_to_save_file, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -139,7 +140,7 @@ public class VaultActivity extends BaseLockActivity {
      */
     public final void encryptSelectedMedia(ArrayList<Uri> selectedMediaUri) {
 
-        final dialog.LoadingDialog progressDialog = new dialog.LoadingDialog(this);
+        final VaultProgressDialog progressDialog = new VaultProgressDialog(this);
         progressDialog.messageText.setText(getString(R.string.encrypting) + "...");
         progressDialog.setCancelable(false);
 
@@ -152,8 +153,13 @@ public class VaultActivity extends BaseLockActivity {
             progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                     WindowManager.LayoutParams.WRAP_CONTENT);
 
-        Thread t = new Thread(
-                new androidx.emoji2.text.h_2(this, selectedMediaUri, progressDialog, 1));
+        Thread t = new Thread(() -> {
+            for (int i = 0; i < selectedMediaUri.size(); i++) {
+                saveVaultItem(new VaultFileImporter(this, selectedMediaUri.get(i)));
+                runOnUiThread(new VaultCountUpdater(progressDialog, i + 1, selectedMediaUri));
+            }
+            runOnUiThread(progressDialog::dismiss);
+        });
         t.start();
     }
 
@@ -214,7 +220,7 @@ public class VaultActivity extends BaseLockActivity {
 
         Log.e("SAVED", "Saved vault items: " + vaultItems);
 
-        runOnUiThread(new h1(6, this));
+        runOnUiThread(() -> noItemsIcon.setVisibility(vaultItems.isEmpty() ? View.VISIBLE : View.GONE));
     }
 
     public final void openMediaPicker() {

@@ -1,26 +1,26 @@
 package com.app.protector.locker.pro.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.callback.VaultItemDeleteListener;
 import app.callback.VaultItemRestoreListener;
 import app.callback.ViewClickListener;
 
 import com.app.protector.locker.pro.R;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 
 import app.base.BaseLockActivity;
-
-import contract.StartActivityContract;
-
-import resources.ResourcesHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -37,11 +37,13 @@ import app.anim.AnimationCallback;
  */
 public class VaultItemViewActivity extends BaseLockActivity {
 
+    public static final int DEFAULT_ID = 0;
+
     public String vaultId, savedAbsolutePath, initAbsolutePath, initRelativePath,
                    mediaFileName;
     public TextView titleView;
     public File tempFile;
-    public androidx.activity.result.c intentLauncher;
+    public ActivityResultLauncher<Intent> intentLauncher;
     public ImageView mediaView, playIcon, deleteButton, restoreButton, shareButton;
 
     @Override
@@ -78,21 +80,19 @@ public class VaultItemViewActivity extends BaseLockActivity {
         mediaFileName = mediaFileName == null ? "Unknown" : mediaFileName;
         titleView.setText(mediaFileName);
 
-        ((n_2) com.bumptech.glide.b_2.e(getApplicationContext())
-                           .l()
-                           .e()
-                           .placeholder(ResourcesHelper.DrawableLoader
-                                   .getDrawable(getResources(), R.drawable.gray_placeholder, null)))
-                           .y(savedAbsolutePath)
-                           .w(mediaView);
+        Glide.with(getApplicationContext())
+                           .load(savedAbsolutePath)
+                           .placeholder(ResourcesCompat
+                                   .getDrawable(getResources(), R.drawable.gray_placeholder, null))
+                           .into(mediaView);
 
         deleteButton.setOnClickListener(new VaultItemDeleteListener(this, 0));
         restoreButton.setOnClickListener(new VaultItemRestoreListener(this, 0));
         shareButton.setOnClickListener(new ViewClickListener(this, 5));
         playIcon.setOnClickListener(new VaultItemDeleteListener(this, 1));
 
-        StartActivityContract intentContract =
-                new StartActivityContract();
+        ActivityResultContracts.StartActivityForResult intentContract =
+                new ActivityResultContracts.StartActivityForResult();
         intentLauncher = registerForActivityResult(intentContract, new AnimationCallback(5, this));
     }
 

@@ -25,23 +25,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.f0;
-import androidx.appcompat.widget.i0_2;
-import androidx.appcompat.widget.j0_2;
-import androidx.core.content.ContextCompat;
-
-import notify.ActionApi31;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.SplashActivity;
 import com.app.protector.locker.pro.activities.OverlayValidationView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-
-import compat.ActionExtras;
-import compat.NotificationAction;
-import compat.NotificationBuilderSupport;
-import compat.NotificationPerson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +44,7 @@ import app.lock.ForegroundPoller;
 import app.lock.AppLockListener;
 import app.lock.LaunchTimeRecorder;
 
-import receivers.PackageChangeReceiver;
+import app.overlay.PackageChangeReceiver;
 
 public class AppLockerService extends Service {
   public final String tag = "AppLockerService";
@@ -87,7 +78,11 @@ public class AppLockerService extends Service {
     stopReceiver = new StopServiceReceiver();
     IntentFilter filter = new IntentFilter();
     filter.addAction("stop_service_pro");
-    ContextCompat.registerReceiver(this, stopReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    if (Build.VERSION.SDK_INT >= 33) {
+      registerReceiver(stopReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    } else {
+      registerReceiver(stopReceiver, filter);
+    }
 
 
     packageReceiver = new PackageChangeReceiver(windowManager);
@@ -103,9 +98,9 @@ public class AppLockerService extends Service {
     lockView.setOverlayClickListener(new LaunchTimeRecorder(this));
 
     // Underline the link text of the lock view and show it
-    TextView linkText = lockView.linkText;
+    TextView linkText = lockView.cancelButton;
     linkText.setPaintFlags(linkText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-    lockView.linkText.setVisibility(View.VISIBLE);
+    lockView.cancelButton.setVisibility(View.VISIBLE);
 
     lockView.setCancelListener(new AppLockListener(this));
 
@@ -136,9 +131,9 @@ public class AppLockerService extends Service {
       manager.createNotificationChannel(channel);
 
       // Build the ongoing foreground notification with empty action and person lists
-      List<NotificationAction> actions = new ArrayList<>();
-      List<NotificationPerson> wearableBridgeActions = new ArrayList<>();
-      List<NotificationAction> invisibleActions = new ArrayList<>();
+      List<NotificationCompat.Action> actions = new ArrayList<>();
+      List<Person> wearableBridgeActions = new ArrayList<>();
+      List<NotificationCompat.Action> invisibleActions = new ArrayList<>();
 
       Notification notification = new Notification();
 
@@ -188,7 +183,7 @@ public class AppLockerService extends Service {
           .setUsesChronometer(false)
           .setPriority(0);
 
-      for (NotificationAction action : actions) {
+      for (NotificationCompat.Action action : actions) {
         Notification.Action.Builder actionBuilder;
         if (Build.VERSION.SDK_INT >= 23) {
           actionBuilder = new Notification.Action.Builder((Icon) null, (CharSequence) null, (PendingIntent) null);
@@ -202,15 +197,15 @@ public class AppLockerService extends Service {
         }
         bundle.putInt("android.support.action.semanticAction", 0);
         if (Build.VERSION.SDK_INT >= 28) {
-          f0.q(actionBuilder);
+          actionBuilder.setSemanticAction(0);
         }
 
         if (Build.VERSION.SDK_INT >= 29) {
-          j0_2.m(actionBuilder);
+          actionBuilder.setContextual(false);
         }
 
         if (Build.VERSION.SDK_INT >= 31) {
-          ActionApi31.applyDefaults(actionBuilder);
+          actionBuilder.setAuthenticationRequired(false);
         }
 
         bundle.putBoolean("android.support.action.showsUserInterface", false);
@@ -229,8 +224,9 @@ public class AppLockerService extends Service {
           .setPublicVersion((Notification) null)
           .setSound(notification.sound, notification.audioAttributes);
       if (Build.VERSION.SDK_INT < 28) {
-        people = NotificationBuilderSupport.combineLists(
-            NotificationBuilderSupport.getPeople(wearableBridgeActions), people);
+        for (Person person : wearableBridgeActions) {
+          people.add(0, person.resolveToLegacyUri());
+        }
       }
       if (people != null && !people.isEmpty()) {
         for (String person : people) {
@@ -251,9 +247,8 @@ public class AppLockerService extends Service {
 
         for (int i = 0; i < invisibleActions.size(); ++i) {
           String key = Integer.toString(i);
-          NotificationAction action = invisibleActions.get(i);
+          NotificationCompat.Action action = invisibleActions.get(i);
           String iconCompatExtraKey = "icon";
-          Object iconObject = ActionExtras.extrasLock;
           Bundle actionExtras = new Bundle();
           Bundle bundle;
 
@@ -290,14 +285,14 @@ public class AppLockerService extends Service {
       }
 
       if (Build.VERSION.SDK_INT >= 28) {
-        for (NotificationPerson wearableBridgeAction : wearableBridgeActions) {
-          androidx.emoji2.text.b_2.p(builder, NotificationPerson.Api28Converter.toAndroidPerson(wearableBridgeAction));
+        for (Person wearableBridgeAction : wearableBridgeActions) {
+          builder.addPerson(wearableBridgeAction.toAndroidPerson());
         }
       }
 
       if (Build.VERSION.SDK_INT >= 29) {
-        i0_2.j(builder, true);
-        j0_2.n(builder);
+        builder.setAllowSystemGeneratedContextualActions(true);
+        builder.setBubbleMetadata(null);
       }
       if (Build.VERSION.SDK_INT < 24) {
         builder.setExtras(mExtras);

@@ -1,0 +1,23 @@
+package app.vault.ui;
+
+/**
+ * Posted to the UI thread once a vault row has left the list: removes the row, renumbers the rows
+ * after it and tells the screen.
+ */
+public final class RemovedItemUpdateTask implements Runnable {
+
+    public final VaultItemsAdapter host;
+    public final int position;
+
+    public RemovedItemUpdateTask(VaultItemsAdapter host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        host.notifyItemRemoved(position);
+        host.notifyItemRangeChanged(position, host.items.size() - position);
+        host.itemClickListener.run();
+    }
+}

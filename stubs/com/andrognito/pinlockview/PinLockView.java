@@ -1,0 +1,56 @@
+// Stands in for andrognito's PinLockView (not served here): a 0-9 keypad with a delete key that
+// reports the PIN as it is typed and when it reaches its length.
+package com.andrognito.pinlockview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridLayout;
+
+import pinlock.PinListener;
+
+public class PinLockView extends GridLayout {
+    /** The digits a caller may shuffle for a random key order. */
+    public static final int[] Y0 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+    public static final int PIN_LENGTH = 4;
+    public int[] X0;
+    public a_2 U0;
+    private PinListener listener;
+    private String pin = "";
+
+    public PinLockView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setColumnCount(3);
+        U0 = new a_2(this);
+        setCustomKeySet(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0});
+    }
+
+    public void setPinLockListener(PinListener pinListener) {
+        listener = pinListener;
+    }
+
+    public void setCustomKeySet(int[] keys) {
+        X0 = keys;
+        U0.g = a_2.g(keys);
+        U0.d();
+    }
+
+    public void resetPin() {
+        pin = "";
+    }
+
+    /** A digit key (0-9) or the delete key (a_2.DELETE). */
+    void onKey(int key) {
+        if (key == a_2.DELETE) {
+            if (pin.isEmpty()) return;
+            pin = pin.substring(0, pin.length() - 1);
+        } else if (pin.length() < PIN_LENGTH) {
+            pin += key;
+        } else {
+            return;
+        }
+        if (listener == null) return;
+        if (pin.isEmpty()) listener.onEmpty();
+        else if (pin.length() == PIN_LENGTH) listener.onComplete(pin);
+        else listener.onPinChange(pin);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase event transport's task handle (not rebuilt here).
+package tasks;
+
+public final class PendingTask {
+}
