@@ -86,7 +86,7 @@ public final class ForegroundPoller extends CountDownTimer {
                     Intent intent = new Intent(appLockerService, OverlayValidationActivity.class);
                     intent.putExtra("overlay_activity_icon", str);
                     intent.setFlags(1417740288);
-                    System.out.println("DBG2 start " + intent); appLockerService.startActivity(intent); System.out.println("DBG2 done");
+                    appLockerService.startActivity(intent);
                 } else if (!appLockerService.overlayShowing) {
                     Log.i(appLockerService.tag, "showOverlay called");
 

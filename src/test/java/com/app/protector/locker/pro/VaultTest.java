@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.app.protector.locker.pro.activities.VaultActivity;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
@@ -31,6 +32,8 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import app.prefs.PreferenceStore;
 
@@ -44,7 +47,11 @@ public class VaultTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void emptyVault() {
+    public void emptyVault() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache, made under an earlier test's data dir
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // As on a device, the public folders lie inside external storage (the file provider's root).
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         PreferenceStore.getInstance(app).putString("saved_vault_item_key", "");

@@ -11,6 +11,8 @@ import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +42,7 @@ public class AppLockerServiceTest {
     Application app;
     PreferenceStore store;
     AppLockerService service;
+    final ColorDrawable icon = new ColorDrawable(Color.RED);
     long eventTime = System.currentTimeMillis() - 100_000;
 
     @Before
@@ -55,6 +58,7 @@ public class AppLockerServiceTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = LOCKED;
         shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(LOCKED, icon);
         service = Robolectric.buildService(AppLockerService.class).create().get();
     }
 
@@ -94,11 +98,11 @@ public class AppLockerServiceTest {
         foreground(OTHER);
         foreground(app.getPackageName());
         assertFalse(shown());
-        foreground(AppLists.settingsPackage); System.out.println("DBG " + shadowOf(service).getNextStartedActivity() + " " + shadowOf(app).getNextStartedActivity() + AppLists.settingsPackage + " " + service.currentPackage + " " + service.lockedPackage + " " + store.getLockedPackages());
+        foreground(AppLists.settingsPackage);
         assertEquals(OverlayValidationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         foreground(LOCKED);
         assertTrue(shown());
-        assertNotNull(service.lockView.appIcon.getDrawable());
+        assertSame(icon, service.lockView.appIcon.getDrawable());
         assertEquals(View.VISIBLE, service.lockView.pinLayout.getVisibility());
     }
 
