@@ -31,7 +31,9 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
             AppLists.reload(context);
             return;
         }
-        if (!Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) || intent.getData() == null
+        // One prompt at a time, and only for a new install, not an update
+        if (!Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) || intent.getData() == null || overlayShown
+                || intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
                 || !PreferenceStore.getInstance(context).getBoolean("notification_new_app_installed", true)) {
             return;
         }

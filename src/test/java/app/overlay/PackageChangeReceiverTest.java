@@ -74,4 +74,19 @@ public class PackageChangeReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(before, AppLists.allApps);
     }
+
+    @Test
+    public void onePromptAtATimeAndNoneForAnUpdate() {
+        service = Robolectric.buildService(AppLockerService.class).create().get();
+        LockPromptView first = install("com.example.first", "First");
+        install("com.example.later", "Later");
+        assertEquals(1, views().size());
+        first.findViewById(R.id.promptCloseButton).performClick();
+        assertTrue(views().isEmpty());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.first", null))
+                .putExtra(Intent.EXTRA_REPLACING, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(views().isEmpty());
+    }
 }
