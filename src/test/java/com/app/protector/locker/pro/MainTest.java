@@ -1,9 +1,12 @@
 package com.app.protector.locker.pro;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.app.job.JobScheduler;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,6 +28,7 @@ import app.core.AppUtils;
 import app.prefs.PreferenceStore;
 import app.vault.ui.AppListAdapter;
 import com.app.protector.locker.pro.activities.MainActivity;
+import com.app.protector.locker.pro.activities.OverlayValidationActivity;
 import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 import com.app.protector.locker.pro.activities.SettingsActivity;
 import com.app.protector.locker.pro.activities.VaultActivity;
@@ -63,6 +67,10 @@ public class MainTest {
         install("com.example.zeta", "Zeta", 0);
         install("com.example.alpha", "Alpha", 0);
         install("com.android.settings", "Settings", ApplicationInfo.FLAG_SYSTEM);
+        loadApps();
+    }
+
+    private void loadApps() throws Exception {
         AppLists.reload(app);
         CountDownLatch loaded = new CountDownLatch(1);
         AsyncTask.execute(loaded::countDown);
@@ -143,6 +151,26 @@ public class MainTest {
         assertEquals(0, settings.lockView.getTag());
         assertTrue(store.getLockedPackages().isEmpty());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void grantedUninstallProtectionLocksSettingsAndStoreAndTheServiceGuardsSettings() throws Exception {
+        install(AppLists.playStorePackage, "Store", ApplicationInfo.FLAG_SYSTEM);
+        loadApps();
+        MainActivity main = open();
+        SecuritySettingsActivity security = Robolectric.buildActivity(SecuritySettingsActivity.class).setup().get();
+        security.preventUninstallSwitch.performClick();
+        shadowOf(app.getSystemService(DevicePolicyManager.class)).setActiveAdmin(new ComponentName(app, MyDeviceAdmin.class));
+        shadowOf(security).receiveResult(shadowOf(security).getNextStartedActivity(), Activity.RESULT_OK, null);
+        idle();
+        assertTrue(store.getLockedPackages().containsAll(Arrays.asList(AppLists.settingsPackage, AppLists.playStorePackage)));
+        assertEquals(Arrays.asList("Store", "Settings"), names(main.lockedAppsFragment.filteredApps));
+
+        Robolectric.buildService(AppLockerService.class).create();
+        shadowOf(app.getSystemService(UsageStatsManager.class)).addEvent(AppLists.settingsPackage,
+                System.currentTimeMillis() - 100_000, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(OverlayValidationActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -20,6 +20,7 @@ import app.callback.SecuritySettingsClickListener;
 import app.callback.SecuritySettingsClickListener2;
 import app.callback.SecuritySwitchListener;
 import app.callback.SecurityToggleListener;
+import app.core.AppLists;
 import app.prefs.PreferenceStore;
 
 import com.app.protector.locker.pro.R;
@@ -116,7 +117,10 @@ public class SecuritySettingsActivity extends BaseLockActivity {
         startActivity(intent);
     }
 
-    /** On asks the system to activate the device admin; the setting is stored once it is active. */
+    /**
+     * On asks the system to activate the device admin; the setting is stored, and the settings and
+     * store apps locked, once it is active.
+     */
     public final void setUninstallPrevention(boolean enabled) {
         if (enabled && !policyManager.isAdminActive(adminComponent)) {
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
@@ -127,6 +131,12 @@ public class SecuritySettingsActivity extends BaseLockActivity {
         }
         if (!enabled && policyManager.isAdminActive(adminComponent)) {
             policyManager.removeActiveAdmin(adminComponent);
+        }
+        if (enabled) {
+            // While protection is on, the settings and store apps stay locked
+            PreferenceStore.getInstance(this).addToSet("app_package_key", AppLists.settingsPackage);
+            PreferenceStore.getInstance(this).addToSet("app_package_key", AppLists.playStorePackage);
+            sendBroadcast(new Intent("update_apps_in_all_fragment"));
         }
         PreferenceStore.getInstance(this).putBoolean("prevent_apps_uninstallation", enabled);
     }
