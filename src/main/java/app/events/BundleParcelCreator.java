@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TransferSession from a parcel, keeping only field 2 as its bundle and skipping every
@@ -14,19 +14,19 @@ public final class BundleParcelCreator implements Parcelable.Creator {
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int parcelEnd = ParcelReader.readObjectEnd(parcel);
+        int parcelEnd = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         while (parcel.dataPosition() < parcelEnd) {
             int headerInt = parcel.readInt();
             // The low 16 bits of the header hold the field id.
             if ((65535 & headerInt) != 2) {
-                ParcelReader.skipField(parcel, headerInt);
+                SafeParcelReader.skipUnknownField(parcel, headerInt);
             } else {
-                bundle = ParcelReader.readBundle(parcel, headerInt);
+                bundle = SafeParcelReader.createBundle(parcel, headerInt);
             }
         }
         // Checks that reading stopped exactly at the object's end before the session is built.
-        ParcelReader.ensureAtEnd(parcel, parcelEnd);
+        SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
         return new TransferSession(bundle);
     }
 
