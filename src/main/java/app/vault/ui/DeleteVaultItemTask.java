@@ -55,10 +55,8 @@ public final class DeleteVaultItemTask implements Runnable {
                     // earlier step throws, the later ones are skipped and an error toast is shown.
                     PreferenceStore.getInstance(context2).removeVaultItem(items.get(position));
                     host.deleteSavedFile(items.get(position).savedName);
-                    // The list is modified off the main thread; the adapter is only notified
-                    // afterwards via the posted task.
-                    items.remove(position);
-
+                    // The list entry is removed by the posted task, on the main thread with the
+                    // adapter's notification.
                     handler.post(new RemovedItemUpdateTask(host, position));
 
                 } catch (Exception e2) {

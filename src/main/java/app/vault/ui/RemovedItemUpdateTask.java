@@ -1,7 +1,7 @@
 package app.vault.ui;
 
 /**
- * Posted to the UI thread once a vault row has left the list: removes the row, renumbers the rows
+ * Posted to the UI thread once a vault item has left the vault: removes its row, renumbers the rows
  * after it and tells the screen.
  */
 public final class RemovedItemUpdateTask implements Runnable {
@@ -16,6 +16,7 @@ public final class RemovedItemUpdateTask implements Runnable {
 
     @Override
     public void run() {
+        host.items.remove(position);
         host.notifyItemRemoved(position);
         host.notifyItemRangeChanged(position, host.items.size() - position);
         host.itemClickListener.run();

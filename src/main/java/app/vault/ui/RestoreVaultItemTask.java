@@ -38,10 +38,9 @@ public final class RestoreVaultItemTask implements Runnable {
             if (MediaFiles.saveToVault(context, item.savedName, item.getSavedAbsolutePath(context))) {
                 PreferenceStore.getInstance(context).removeVaultItem(item);
                 host.deleteSavedFile(items.get(position).savedName);
-                items.remove(position);
 
-                // This is posted only after the list entry is removed, so the UI updates from the
-                // shortened list.
+                // The posted task removes the list entry on the main thread, then updates the UI
+                // from the shortened list.
                 handler.post(new RemovedItemUpdateTask(host, position));
             }
         } catch (Exception e1) {

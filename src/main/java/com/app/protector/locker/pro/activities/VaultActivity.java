@@ -116,8 +116,8 @@ public class VaultActivity extends BaseLockActivity {
                     vaultID.replace("\u20b1", "P") + "\u20b1" + "".replace("\u20b1", "P") + "\u20b1"
                     + "".replace("\u20b1", "P") + "\u20b1" + fileName.replace("\u20b1", "P"));
             // Reload from preferences so the list includes the record just written, before the
-            // adapter is told to redraw.
-            refreshVaultItems();
+            // adapter is told to redraw. The list is the adapter's, so it changes on the UI thread.
+            runOnUiThread(this::refreshVaultItems);
 
             if (adapter != null)
                 runOnUiThread(() -> adapter.notifyDataSetChanged());
