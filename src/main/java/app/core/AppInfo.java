@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import java.util.Objects;
 
 /**
- * Ordering uses appName only, so in a TreeSet two apps with the same label count as one entry.
+ * Ordering uses appName, then packageName, so in a TreeSet two apps with the same label both stay.
  */
 public final class AppInfo implements Comparable {
    public String packageName;
@@ -15,11 +15,12 @@ public final class AppInfo implements Comparable {
    @Override
    public final int compareTo(Object other) {
       AppInfo info = (AppInfo)other;
-      return this.appName.compareTo(info.appName);
+      int byName = this.appName.compareTo(info.appName);
+      return byName != 0 ? byName : this.packageName.compareTo(info.packageName);
    }
 
    /**
-    * Equality needs both appName and packageName to match, unlike compareTo.
+    * Equality needs both appName and packageName to match, like compareTo.
     */
    @Override
    public final boolean equals(Object other) {

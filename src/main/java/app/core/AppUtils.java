@@ -68,8 +68,8 @@ public final class AppUtils {
    }
 
    public static void sendProblemReport(Activity activity) {
-      // hh is the 12-hour clock, so morning and evening reports can share a timestamp.
-      String timeFormat = DateFormat.format("dd_MM_yyyy_hh_mm", new Date()).toString();
+      // HH is the 24-hour clock, so morning and evening reports get different timestamps.
+      String timeFormat = DateFormat.format("dd_MM_yyyy_HH_mm", new Date()).toString();
       int versionCode = 0;
       String versionName = "N/A";
       PackageManager packageManager;

@@ -14,9 +14,11 @@ import androidx.core.content.FileProvider;
 
 import com.app.protector.locker.pro.R;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
@@ -31,6 +33,8 @@ public final class MediaFiles {
       File sourceFile = new File(sourcePath);
       String dirPath = Environment.getExternalStoragePublicDirectory(destDirType).getAbsolutePath();
       boolean success = false;
+      InputStream input = null;
+      OutputStream output = null;
 
       try {
          File destDir = new File(dirPath);
@@ -41,8 +45,8 @@ public final class MediaFiles {
          }
 
          File destFile = new File(dirPath, fileName);
-         InputStream input = new FileInputStream(sourceFile);
-         OutputStream output = new FileOutputStream(destFile);
+         input = new FileInputStream(sourceFile);
+         output = new FileOutputStream(destFile);
          byte[] buffer = new byte[4096];
 
          while(true) {
@@ -73,6 +77,8 @@ public final class MediaFiles {
             e.printStackTrace();
             AppUtils.showToastOnMainThread(R.string.error_failed_to_save_file, context, false);
          }
+      } finally {
+         closeStreams(input, output);
       }
 
       return success;
@@ -94,6 +100,8 @@ public final class MediaFiles {
     * path.
     */
    public static void shareFile(Context context, String filePath) {
+      InputStream input = null;
+      OutputStream output = null;
       try {
          String[] filePathSplit = filePath.split("/");
          String fileName = filePathSplit[filePathSplit.length - 1];
@@ -101,8 +109,8 @@ public final class MediaFiles {
          cacheDir.mkdirs();
          File sourceFile = new File(filePath);
          File cachedFile = new File(cacheDir, fileName);
-         InputStream input = new FileInputStream(sourceFile);
-         OutputStream output = new FileOutputStream(cachedFile);
+         input = new FileInputStream(sourceFile);
+         output = new FileOutputStream(cachedFile);
          byte[] buffer = new byte[1024];
 
          while(true) {
@@ -148,7 +156,21 @@ public final class MediaFiles {
       } catch (Exception e) {
          e.printStackTrace();
          AppUtils.showToastOnMainThread(R.string.error_unknown, context, false);
+      } finally {
+         closeStreams(input, output);
       }
 
+   }
+
+   /** Closes each stream that was opened; a failure to close is ignored. */
+   static void closeStreams(Closeable... streams) {
+      for (Closeable stream : streams) {
+         try {
+            if (stream != null) {
+               stream.close();
+            }
+         } catch (IOException ignored) {
+         }
+      }
    }
 }

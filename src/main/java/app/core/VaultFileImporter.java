@@ -87,7 +87,7 @@ public final class VaultFileImporter {
 
       this.fileName = displayName;
       // Without a usable name, build one from the date and the MIME type's extension
-      if (displayName.isEmpty() || !this.fileName.contains(".")) {
+      if (displayName == null || displayName.isEmpty() || !this.fileName.contains(".")) {
          this.fileName = "";
          String mimeType = context.getContentResolver().getType(uri);
          String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
@@ -139,10 +139,11 @@ public final class VaultFileImporter {
       if (empty) {
          return false;
       } else {
+         InputStream input = null;
+         OutputStream output = null;
          try {
             ContentResolver resolver = context.getContentResolver();
             Uri source = this.sourceUri;
-            InputStream input;
             if ((input = resolver.openInputStream(source)) != null) {
                File dir = context.getDir("mediaDir", 0);
                File target = new File(dir, this.fileName);
@@ -154,7 +155,7 @@ public final class VaultFileImporter {
                   return false;
                }
 
-               OutputStream output = new FileOutputStream(target);
+               output = new FileOutputStream(target);
                byte[] buffer = new byte[4096];
 
                while(true) {
@@ -172,6 +173,8 @@ public final class VaultFileImporter {
             }
          } catch (IOException e) {
             Log.e("FAILED_TO_SAVE", "Failed to save image", e);
+         } finally {
+            MediaFiles.closeStreams(input, output);
          }
 
          return false;

@@ -46,6 +46,10 @@ public final class StreamDataSource extends MediaDataSource {
             if (size > this.stream.available()) {
                size = this.stream.available();
             }
+            // Nothing left to read is the end of the stream.
+            if (size == 0) {
+               return -1;
+            }
 
             int read = this.stream.read(buffer, offset, size);
             if (read >= 0) {

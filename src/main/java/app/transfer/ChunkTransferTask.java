@@ -58,9 +58,9 @@ public final class ChunkTransferTask extends BaseTask {
           service.notifyChunkTransferred(
               packageName, bundle, TransferSession.options(), new ChunkCallback(session, callback, 1));
         } catch (RemoteException e) {
-          // A failed chunk report is only logged and the callback is never completed, so waiters
-          // get no result from this path.
+          // A failed chunk report fails the callback, so the caller does not wait forever.
           TransferSession.logger.logException(e, "notifyChunkTransferred");
+          callback.fail(new RuntimeException(e));
         }
         return;
       default:
@@ -75,8 +75,7 @@ public final class ChunkTransferTask extends BaseTask {
           service.getChunkFileDescriptor(
               packageName, bundle, TransferSession.options(), new ChunkCallback(session, callback, 0));
         } catch (RemoteException e) {
-          // Unlike the chunk report branch, a failed descriptor request fails the callback, so the
-          // caller does not wait forever.
+          // As in the chunk report branch, a failed descriptor request fails the callback.
           TransferSession.logger.logError(
               "getChunkFileDescriptor(%s, %s, %d, session=%d)", moduleName, sliceId, chunkNumber, sessionId);
           callback.fail(new RuntimeException(e));

@@ -55,7 +55,7 @@ public class TransferGraphTest {
   }
 
   @Test
-  public void failedDescriptorRequestFailsCallbackButChunkReportDoesNot() {
+  public void failedRequestsFailTheirCallbacks() {
     TransferSession session = new TransferSession("com.example.app");
     session.serviceConnection.service = service((proxy, method, args) -> {
       throw new RemoteException();
@@ -64,7 +64,7 @@ public class TransferGraphTest {
     Callback descriptor = new Callback();
     new ChunkTransferTask(session, null, 4, "pack", "slice", 2, report, 0).run();
     new ChunkTransferTask(session, null, 4, "pack", "slice", 2, descriptor, 1).run();
-    assertFalse(report.task.isComplete());
+    assertTrue(report.task.getException().getCause() instanceof RemoteException);
     assertTrue(descriptor.task.getException().getCause() instanceof RemoteException);
   }
 

@@ -66,10 +66,11 @@ public class VaultTest {
         ClipData clip = ClipData.newRawUri("", pick("a.jpg", "A"));
         clip.addItem(new ClipData.Item(pick("b.mp4", "B")));
         clip.addItem(new ClipData.Item(pick("broken.jpg", null)));
+        clip.addItem(new ClipData.Item(pick(null, "nameless")));
         shadowOf(vault).receiveResult(picker, Activity.RESULT_OK, data(clip));
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        assertEquals("3/3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.vaultProgressCounter)).getText().toString());
+        assertEquals("4/4", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.vaultProgressCounter)).getText().toString());
         assertEquals(app.getString(R.string.error_failed_to_save_file), ShadowToast.getTextOfLatestToast());
         assertEquals(2, PreferenceStore.getInstance(app).getVaultItems().size());
         assertEquals("A", read(new File(app.getDir("mediaDir", 0), "a_lock.jpg")));
@@ -149,8 +150,9 @@ public class VaultTest {
         Uri uri = Uri.parse("content://picker/" + name);
         shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
             public boolean moveToFirst() { return true; }
-            public boolean isNull(int column) { return false; }
+            public boolean isNull(int column) { return name == null; }
             public String getString(int column) { return name; }
+            public int getColumnIndexOrThrow(String column) { return 0; }
             public void close() { }
         });
         if (body != null) shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(body.getBytes()));

@@ -38,7 +38,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 import java.util.Random;
 
@@ -133,10 +133,12 @@ public final class OverlayValidationView extends ConstraintLayout {
                 // If the picture file is missing, the bitmap stays null and the background is set
                 // from a drawable with no bitmap.
                 File f = new File(bgPicture);
+                FileInputStream input = new FileInputStream(f);
                 backgroundBitmap =
-                        BitmapFactory.decodeStream(new FileInputStream(f));
+                        BitmapFactory.decodeStream(input);
+                input.close();
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             backgroundLayout.setBackground(new BitmapDrawable(getResources(),

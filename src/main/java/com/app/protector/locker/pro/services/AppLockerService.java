@@ -307,6 +307,7 @@ public class AppLockerService extends Service {
   @Override
   public final void onDestroy() {
     super.onDestroy();
+    timer.cancel();
     unregisterReceiver(stopReceiver);
     unregisterReceiver(packageReceiver);
   }
