@@ -16,20 +16,20 @@ import patternlock.PatternListener;
 
 public class PatternLockView extends View {
     /** Dots per row and column. */
-    public static final int P = 3;
-    public final ArrayList<PatternListener> y = new ArrayList<>();
-    private final ArrayList<a_2> pattern = new ArrayList<>();
+    public static final int DOT_COUNT = 3;
+    public final ArrayList<PatternListener> patternListeners = new ArrayList<>();
+    private final ArrayList<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean stealth;
     /** 0 correct, 2 wrong. */
     private int viewMode;
 
     /** One dot: row i, column j. */
-    public static final class a_2 {
+    public static final class Dot {
         public final int i;
         public final int j;
 
-        public a_2(int i, int j) {
+        public Dot(int i, int j) {
             this.i = i;
             this.j = j;
         }
@@ -40,7 +40,7 @@ public class PatternLockView extends View {
         paint.setStrokeWidth(12f);
     }
 
-    public ArrayList<a_2> getPattern() {
+    public ArrayList<Dot> getPattern() {
         return new ArrayList<>(pattern);
     }
 
@@ -48,7 +48,7 @@ public class PatternLockView extends View {
         pattern.clear();
         viewMode = 0;
         invalidate();
-        for (PatternListener l : y) l.onCleared();
+        for (PatternListener l : patternListeners) l.onCleared();
     }
 
     public void setViewMode(int mode) {
@@ -62,22 +62,22 @@ public class PatternLockView extends View {
     }
 
     private float cx(int j) {
-        return getWidth() * (j + 0.5f) / P;
+        return getWidth() * (j + 0.5f) / DOT_COUNT;
     }
 
     private float cy(int i) {
-        return getHeight() * (i + 0.5f) / P;
+        return getHeight() * (i + 0.5f) / DOT_COUNT;
     }
 
     /** Adds the dot under (x, y) when the touch is near its centre and it is not drawn yet. */
     private void hit(float x, float yPos) {
-        int j = (int) (x * P / getWidth()), i = (int) (yPos * P / getHeight());
-        if (i < 0 || j < 0 || i >= P || j >= P) return;
-        float r = Math.min(getWidth(), getHeight()) / (P * 3f);
+        int j = (int) (x * DOT_COUNT / getWidth()), i = (int) (yPos * DOT_COUNT / getHeight());
+        if (i < 0 || j < 0 || i >= DOT_COUNT || j >= DOT_COUNT) return;
+        float r = Math.min(getWidth(), getHeight()) / (DOT_COUNT * 3f);
         if (Math.hypot(x - cx(j), yPos - cy(i)) > r) return;
-        for (a_2 d : pattern) if (d.i == i && d.j == j) return;
-        pattern.add(new a_2(i, j));
-        for (PatternListener l : y) l.onProgress();
+        for (Dot d : pattern) if (d.i == i && d.j == j) return;
+        pattern.add(new Dot(i, j));
+        for (PatternListener l : patternListeners) l.onProgress();
         invalidate();
     }
 
@@ -88,7 +88,7 @@ public class PatternLockView extends View {
             case MotionEvent.ACTION_DOWN:
                 pattern.clear();
                 viewMode = 0;
-                for (PatternListener l : y) l.onStarted();
+                for (PatternListener l : patternListeners) l.onStarted();
                 hit(event.getX(), event.getY());
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -96,7 +96,7 @@ public class PatternLockView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 hit(event.getX(), event.getY());
-                for (PatternListener l : y) l.onComplete(getPattern());
+                for (PatternListener l : patternListeners) l.onComplete(getPattern());
                 return true;
             default:
                 return true;
@@ -105,10 +105,10 @@ public class PatternLockView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float r = Math.min(getWidth(), getHeight()) / (P * 10f);
+        float r = Math.min(getWidth(), getHeight()) / (DOT_COUNT * 10f);
         int color = viewMode == 2 ? Color.RED : Color.WHITE;
-        for (int i = 0; i < P; i++) {
-            for (int j = 0; j < P; j++) {
+        for (int i = 0; i < DOT_COUNT; i++) {
+            for (int j = 0; j < DOT_COUNT; j++) {
                 paint.setColor(Color.LTGRAY);
                 canvas.drawCircle(cx(j), cy(i), r, paint);
             }
@@ -116,10 +116,10 @@ public class PatternLockView extends View {
         if (stealth && viewMode != 2) return;
         paint.setColor(color);
         for (int k = 0; k < pattern.size(); k++) {
-            a_2 d = pattern.get(k);
+            Dot d = pattern.get(k);
             canvas.drawCircle(cx(d.j), cy(d.i), r * 1.5f, paint);
             if (k > 0) {
-                a_2 p = pattern.get(k - 1);
+                Dot p = pattern.get(k - 1);
                 canvas.drawLine(cx(p.j), cy(p.i), cx(d.j), cy(d.i), paint);
             }
         }

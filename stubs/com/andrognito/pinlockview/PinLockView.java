@@ -10,17 +10,17 @@ import pinlock.PinListener;
 
 public class PinLockView extends GridLayout {
     /** The digits a caller may shuffle for a random key order. */
-    public static final int[] Y0 = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
+    public static final int[] DEFAULT_KEY_SET = {1, 2, 3, 4, 5, 6, 7, 8, 9, 0};
     public static final int PIN_LENGTH = 4;
-    public int[] X0;
-    public a_2 U0;
+    public int[] customKeySet;
+    public PinLockAdapter adapter;
     private PinListener listener;
     private String pin = "";
 
     public PinLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColumnCount(3);
-        U0 = new a_2(this);
+        adapter = new PinLockAdapter(this);
         setCustomKeySet(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 0});
     }
 
@@ -29,18 +29,18 @@ public class PinLockView extends GridLayout {
     }
 
     public void setCustomKeySet(int[] keys) {
-        X0 = keys;
-        U0.g = a_2.g(keys);
-        U0.d();
+        customKeySet = keys;
+        adapter.keyValues = PinLockAdapter.getAdjustedKeyValues(keys);
+        adapter.notifyDataSetChanged();
     }
 
     public void resetPin() {
         pin = "";
     }
 
-    /** A digit key (0-9) or the delete key (a_2.DELETE). */
+    /** A digit key (0-9) or the delete key (PinLockAdapter.DELETE). */
     void onKey(int key) {
-        if (key == a_2.DELETE) {
+        if (key == PinLockAdapter.DELETE) {
             if (pin.isEmpty()) return;
             pin = pin.substring(0, pin.length() - 1);
         } else if (pin.length() < PIN_LENGTH) {

@@ -40,7 +40,7 @@ public final class PatternUnlockListener implements PatternListener {
         String savedPattern = preferenceStore.getString("pattern_key");
         List emptyPoints = new ArrayList<>();
         if (!savedPattern.isEmpty()) {
-            overlayValidationView.patternPoints = (List) serializer.fromJson(savedPattern, new TypeToken<List<PatternLockView.a_2>>() {}.getType());
+            overlayValidationView.patternPoints = (List) serializer.fromJson(savedPattern, new TypeToken<List<PatternLockView.Dot>>() {}.getType());
         } else {
             overlayValidationView.patternPoints = emptyPoints;
         }

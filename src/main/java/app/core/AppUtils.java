@@ -45,17 +45,17 @@ public final class AppUtils {
 
          // Each dot is compared by its index in the grid
          while(iterator.hasNext()) {
-            PatternLockView.a_2 dot = (PatternLockView.a_2)iterator.next();
-            int dotCount = PatternLockView.P;
-            // Row-major index, e.g. with P = 3, row 1 column 2 gives 5.
+            PatternLockView.Dot dot = (PatternLockView.Dot)iterator.next();
+            int dotCount = PatternLockView.DOT_COUNT;
+            // Row-major index, e.g. with DOT_COUNT = 3, row 1 column 2 gives 5.
             firstIds.add(dotCount * dot.i + dot.j);
          }
 
          iterator = second.iterator();
 
          while(iterator.hasNext()) {
-            PatternLockView.a_2 dot = (PatternLockView.a_2)iterator.next();
-            int dotCount = PatternLockView.P;
+            PatternLockView.Dot dot = (PatternLockView.Dot)iterator.next();
+            int dotCount = PatternLockView.DOT_COUNT;
             secondIds.add(dotCount * dot.i + dot.j);
          }
 

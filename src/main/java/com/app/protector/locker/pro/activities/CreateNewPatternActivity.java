@@ -62,7 +62,7 @@ public class CreateNewPatternActivity extends BaseLockActivity {
             pinLayout.setVisibility(View.VISIBLE);
         }
 
-        patternView.y.add(new PatternListener(this));
+        patternView.patternListeners.add(new PatternListener(this));
         pinView.setPinLockListener(new PinListener(this));
     }
 

@@ -52,7 +52,7 @@ public final class OverlayValidationView extends ConstraintLayout {
 
     public static final int DEFAULT_ID = 0;
 
-    public List<PatternLockView.a_2> patternPoints;
+    public List<PatternLockView.Dot> patternPoints;
     public String unlockMode;
     public PatternLockView patternLockView;
     public PinLockView pinLockView;
@@ -91,7 +91,7 @@ public final class OverlayValidationView extends ConstraintLayout {
         // pattern or PIN, is visible.
         applyUnlockSettings();
 
-        patternLockView.y.add(new PatternUnlockListener(this));
+        patternLockView.patternListeners.add(new PatternUnlockListener(this));
         pinLockView.setPinLockListener(new PinUnlockListener(this));
 
         forgotPasswordText.setOnClickListener(new ActionClickListener(this, 1));
@@ -179,7 +179,7 @@ public final class OverlayValidationView extends ConstraintLayout {
             if (enable_rnd_keyboard) {
                 // shuffle the keypad digits in place and hand them to the keypad adapter
                 PinLockView keypad = pinLockView;
-                int[] keys = PinLockView.Y0;
+                int[] keys = PinLockView.DEFAULT_KEY_SET;
                 Random random = new Random();
                 random.nextInt();
                 for (int i = 0; i < 10; i++) {
@@ -188,11 +188,11 @@ public final class OverlayValidationView extends ConstraintLayout {
                     keys[i] = keys[swapIndex];
                     keys[swapIndex] = key;
                 }
-                keypad.X0 = keys;
-                com.andrognito.pinlockview.a_2 keypadAdapter = keypad.U0;
+                keypad.customKeySet = keys;
+                com.andrognito.pinlockview.PinLockAdapter keypadAdapter = keypad.adapter;
                 if (keypadAdapter != null) {
-                    keypadAdapter.g = com.andrognito.pinlockview.a_2.g(keys);
-                    keypadAdapter.d();
+                    keypadAdapter.keyValues = com.andrognito.pinlockview.PinLockAdapter.getAdjustedKeyValues(keys);
+                    keypadAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Without random mode, the fixed 1 to 9 then 0 layout is restored. This undoes any

@@ -5,27 +5,27 @@ package com.andrognito.pinlockview;
 import android.view.View;
 import android.widget.Button;
 
-public final class a_2 {
+public final class PinLockAdapter {
     static final int BLANK = -1;
     static final int DELETE = -2;
     public final PinLockView view;
     /** Keys per cell, row by row. */
-    public int[] g;
+    public int[] keyValues;
 
-    public a_2(PinLockView view) {
+    public PinLockAdapter(PinLockView view) {
         this.view = view;
     }
 
     /** Cells for ten digits: the first nine, a blank, the last digit and delete. */
-    public static int[] g(int[] keys) {
+    public static int[] getAdjustedKeyValues(int[] keys) {
         return new int[]{keys[0], keys[1], keys[2], keys[3], keys[4], keys[5], keys[6], keys[7],
                 keys[8], BLANK, keys[9], DELETE};
     }
 
-    /** Rebuilds the key buttons from g. */
-    public void d() {
+    /** Rebuilds the key buttons from keyValues. */
+    public void notifyDataSetChanged() {
         view.removeAllViews();
-        for (int key : g) {
+        for (int key : keyValues) {
             Button button = new Button(view.getContext());
             button.setText(key == DELETE ? "\u232b" : String.valueOf(key));
             if (key == BLANK) button.setVisibility(View.INVISIBLE);
