@@ -55,7 +55,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // for the forgot-password screen.
             case 1:
                 OverlayValidationView overlayValidationView = (OverlayValidationView) obj;
-                int i = OverlayValidationView.DEFAULT_ID;
                 overlayValidationView.applyUnlockSettings();
                 overlayValidationView.fingerprintHelper.cancel();
                 overlayValidationView.context.startActivity(new Intent(overlayValidationView.context,
@@ -64,8 +63,6 @@ public final class ActionClickListener implements View.OnClickListener {
             // Code 2 builds and shows the theme color picker dialog.
             case 2:
                 final ThemeSettingsActivity themeSettingsActivity = (ThemeSettingsActivity) obj;
-                int i2 = ThemeSettingsActivity.DEFAULT_ID;
-                themeSettingsActivity.getClass();
                 ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(themeSettingsActivity);
                 String title = themeSettingsActivity.getString(R.string.choose_color);
                 AlertDialog.Builder dialogBuilder = pickerBuilder.builder;
@@ -151,15 +148,12 @@ public final class ActionClickListener implements View.OnClickListener {
             // Code 3 opens the media picker for adding vault items.
             case 3:
                 VaultActivity vaultActivity = (VaultActivity) obj;
-                int i4 = VaultActivity.DEFAULT_ID;
                 vaultActivity.openMediaPicker();
                 return;
             // Any other code opens the vendor autostart settings screen for the detected
             // manufacturer.
             default:
                 AutostartDialog autostartDialog = (AutostartDialog) obj;
-                int i5 = AutostartDialog.DEFAULT_ID;
-                autostartDialog.getClass();
                 // Each vendor tries several known settings screens in order. The last one in a
                 // chain is only caught by the outer catch, which logs the error and goes on.
                 try {

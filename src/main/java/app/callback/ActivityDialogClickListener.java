@@ -31,7 +31,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
         switch (action) {
             case 0: {
                 CreateSecurityQuestionsActivity activity = (CreateSecurityQuestionsActivity) this.activity;
-                int req = CreateSecurityQuestionsActivity.DEFAULT_REQUEST;
 
                 // The literal "skip" stored as the answer marks that the security question was
                 // declined.
@@ -51,7 +50,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
 
             case 1: {
                 SettingsActivity activity = (SettingsActivity) this.activity;
-                int i = SettingsActivity.DEFAULT_VALUE;
 
                 // Called from the settings switch dialog's "yes" to restore the default icon.
                 activity.setFakeIconEnabled(false);
@@ -60,7 +58,6 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
 
             case 2: {
                 VaultItemViewActivity activity = (VaultItemViewActivity) this.activity;
-                int flag = VaultItemViewActivity.DEFAULT_ID;
 
                 // Created on the UI thread so the task can post results back to it.
                 Handler handler = new Handler();

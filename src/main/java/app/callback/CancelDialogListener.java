@@ -2,7 +2,6 @@ package app.callback;
 
 import android.content.DialogInterface;
 
-import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
 
 /**
  * Action 0 cancels the dialog; any other action ignores the click.
@@ -19,7 +18,6 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int whichButton) {
         switch (action) {
             case 0:
-                int i = SecuritySettingsActivity.DEFAULT_CODE;
 
                 // cancel() also triggers any OnCancelListener, unlike dismiss().
                 dialog.cancel();

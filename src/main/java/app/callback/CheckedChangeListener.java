@@ -46,7 +46,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
        switch (action) {
             case 0: {
                 IntrudersActivity activity = (IntrudersActivity) target;
-                    int i = IntrudersActivity.DEFAULT_REQUEST;
 
                     int cameraStatus = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
                     // With the camera granted, the switch state is saved directly as the
@@ -78,7 +77,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
             case 1: {
                 PermissionsActivity activity2 = (PermissionsActivity) target;
-                int i = PermissionsActivity.DEFAULT_REQUEST;
 
                 // Unchecking never opens the dialog; the permission list is refreshed in both
                 // cases.
@@ -102,7 +100,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
             case 2: {
                 SecuritySettingsActivity activity3 = (SecuritySettingsActivity) target;
-                int i = SecuritySettingsActivity.DEFAULT_CODE;
 
                 PreferenceStore.getInstance(activity3).putBoolean("random_keyboard", isChecked);
                 break;

@@ -8,9 +8,7 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.OverlayValidationView;
 import com.app.protector.locker.pro.services.AppLockerService;
 import com.daimajia.androidanimations.library.YoYo;
-import com.google.firebase.encoders.DataEncoder;
 import androidx.core.content.ContextCompat;
-import concurrent.BackgroundExecutors;
 import deferred.DeferredSource;
 import deferred.PendingSource;
 import deferred.ReadyHandler;
@@ -21,7 +19,6 @@ import tasks.PendingTask;
 import tasks.TaskContinuation;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class that serves several callback interfaces. The meaning of payload depends on kind and on
@@ -48,8 +45,6 @@ public final class CompositeCallback implements YoYo.AnimatorCallback, OverlayCa
                 // Any other kind removes the lock view from the window. A failure, such as the
                 // view already being detached, is only logged.
                 AppLockerService appLockerService = (AppLockerService) this.payload;
-                int i = AppLockerService.DEFAULT_STATE;
-                appLockerService.getClass();
                 try {
                     appLockerService.windowManager.removeViewImmediate(appLockerService.lockView);
                     return;
@@ -64,7 +59,6 @@ public final class CompositeCallback implements YoYo.AnimatorCallback, OverlayCa
     public final Object apply(Object obj) {
         String statement = (String) this.payload;
         SQLiteDatabase database = (SQLiteDatabase) obj;
-        DataEncoder encoding = EventDatabase.ENCODING;
         database.compileStatement(statement).execute();
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;
@@ -89,7 +83,6 @@ public final class CompositeCallback implements YoYo.AnimatorCallback, OverlayCa
         // Counts the latch down once per continuation, releasing any waiter once the count reaches
         // zero.
         CountDownLatch countDownLatch = (CountDownLatch) this.payload;
-        ExecutorService executorService = BackgroundExecutors.DEFAULT;
         countDownLatch.countDown();
         return null;
     }

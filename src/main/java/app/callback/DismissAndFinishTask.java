@@ -23,13 +23,11 @@ public final class DismissAndFinishTask implements Runnable {
         switch (this.kind) {
             case 0:
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
-                vaultItemViewActivity.getClass();
                 this.dialog.dismiss();
                 vaultItemViewActivity.finish();
                 return;
             default:
                 VaultItemViewActivity vaultItemViewActivity2 = this.activity;
-                vaultItemViewActivity2.getClass();
                 this.dialog.dismiss();
                 vaultItemViewActivity2.finish();
                 return;

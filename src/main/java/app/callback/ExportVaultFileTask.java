@@ -34,7 +34,6 @@ public final class ExportVaultFileTask implements Runnable {
         switch (this.kind) {
             case 0:
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
-                vaultItemViewActivity.getClass();
                 // The dialog dismissal in finally is posted to the UI thread on success and
                 // failure alike, so the progress dialog never stays open after case 0.
                 try {
@@ -63,13 +62,11 @@ public final class ExportVaultFileTask implements Runnable {
             // the dialog and finish the activity directly.
             case 1:
                 VaultItemViewActivity vaultItemViewActivity2 = this.activity;
-                vaultItemViewActivity2.getClass();
                 this.dialog.dismiss();
                 vaultItemViewActivity2.finish();
                 return;
             default:
                 VaultItemViewActivity vaultItemViewActivity3 = this.activity;
-                vaultItemViewActivity3.getClass();
                 this.dialog.dismiss();
                 vaultItemViewActivity3.finish();
                 return;

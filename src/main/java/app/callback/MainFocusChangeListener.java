@@ -19,9 +19,7 @@ public final class MainFocusChangeListener implements View.OnFocusChangeListener
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        MainActivity mainActivity = MainActivity.instance;
         MainActivity mainActivity2 = this.activity;
-        mainActivity2.getClass();
         if (z) {
             view.postDelayed(() -> ((InputMethodManager) mainActivity2.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view.findFocus(), 0), 200);
         }

@@ -25,8 +25,6 @@ public final class MainNavClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = MainActivity.instance;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));
                 return;
             default:

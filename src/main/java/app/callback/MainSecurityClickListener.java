@@ -26,8 +26,6 @@ public final class MainSecurityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                MainActivity mainActivity = MainActivity.instance;
-                this.activity.getClass();
                 this.activity.startActivity(new Intent(this.activity, SecuritySettingsActivity.class));
                 return;
             default:

@@ -54,7 +54,6 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 CreateSecurityQuestionsActivity activity = (CreateSecurityQuestionsActivity) target;
-                int i = CreateSecurityQuestionsActivity.DEFAULT_REQUEST;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // No title; only the skip message and warning icon are shown.
@@ -72,7 +71,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 1: {
                 Activity activity = (IntrudersActivity) target;
-                int i = IntrudersActivity.DEFAULT_REQUEST;
 
                 activity.finish();
                 break;
@@ -80,7 +78,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 2: {
                 Context context = (MainActivity) target;
-                MainActivity activity = MainActivity.instance;
 
                 context.startActivity(new Intent(context, VaultActivity.class));
                 break;
@@ -129,7 +126,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 4: {
                 SecuritySettingsActivity activity = (SecuritySettingsActivity) target;
-                int i = SecuritySettingsActivity.DEFAULT_CODE;
 
                 activity.startActivity(new Intent(activity, CreateSecurityQuestionsActivity.class));
                 break;
@@ -137,7 +133,6 @@ public final class MultiClickListener implements View.OnClickListener {
 
             case 5: {
                 Activity activity = (VaultActivity) target;
-                int i = VaultActivity.DEFAULT_ID;
 
                 activity.finish();
                 break;
@@ -151,7 +146,6 @@ public final class MultiClickListener implements View.OnClickListener {
                     // The listener is assumed to be an AnimationCallback wrapping a
                     // PermissionsActivity; any other type throws ClassCastException.
                     PermissionsActivity activity = (PermissionsActivity) ((AnimationCallback) listener).target;
-                    int i = PermissionsActivity.DEFAULT_REQUEST;
                     // Ask the system to exempt the app from battery optimizations
                     Intent intent = new Intent();
                     String name = activity.getPackageName();

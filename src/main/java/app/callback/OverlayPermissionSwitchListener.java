@@ -32,7 +32,6 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
             case 0:
                 PermissionsActivity permissionsActivity = (PermissionsActivity) this.host;
                 if (isChecked) {
-                    permissionsActivity.getClass();
                     // The overlay settings screen exists only from API 23; the result returns with
                     // request code 123.
                     if (!PermissionChecker.canDrawOverlays(permissionsActivity) && Build.VERSION.SDK_INT >= 23) {
@@ -43,7 +42,6 @@ public final class OverlayPermissionSwitchListener implements CompoundButton.OnC
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.host;
-                settingsActivity.getClass();
                 // Stores the theme, then finishes and relaunches the main and settings screens so
                 // it takes effect.
                 PreferenceStore.getInstance(settingsActivity).putBoolean("dark_mode", isChecked);

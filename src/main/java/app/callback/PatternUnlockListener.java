@@ -30,7 +30,6 @@ public final class PatternUnlockListener implements PatternListener {
     public final void onComplete(ArrayList arrayList) {
         OverlayValidationView overlayValidationView = this.activity;
         PreferenceStore preferenceStore = PreferenceStore.getInstance(overlayValidationView.context);
-        preferenceStore.getClass();
         GsonBuilder jsonBuilder = new GsonBuilder();
         // Lenient parsing accepts JSON that is not strictly well-formed in the stored value.
         jsonBuilder.setLenient();

@@ -44,7 +44,6 @@ public final class PhotoDeleteClickListener implements View.OnClickListener {
 
             default: {
                 IntrudersPhotoViewActivity activity = this.activity;
-                int i = IntrudersPhotoViewActivity.DEFAULT_REQUEST;
 
                 activity.finish();
                 break;

@@ -23,7 +23,6 @@ public final class PinUnlockListener implements PinListener {
         OverlayValidationView overlayValidationView = this.activity;
         overlayValidationView.pinText.setText(str);
         String savedPin = PreferenceStore.getInstance(overlayValidationView.context).getString("pin_code_key");
-        overlayValidationView.getClass();
         // Uses an exact string match; an empty stored PIN would match only an empty input.
         if (savedPin.equals(str)) {
             // On success it unlocks, then stops fingerprint listening and releases the intruder

@@ -33,7 +33,6 @@ public final class RelockOptionListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int index) {
-        int i = SecuritySettingsActivity.DEFAULT_CODE;
         SecuritySettingsActivity activity = this.activity;
 
         // Relock delay in seconds; anything else means immediately

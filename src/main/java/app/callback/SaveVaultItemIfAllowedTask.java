@@ -29,7 +29,6 @@ public final class SaveVaultItemIfAllowedTask implements Runnable {
     @Override
     public final void run() {
         VaultItemViewActivity vaultItemViewActivity = this.activity;
-        vaultItemViewActivity.getClass();
         try {
             String str = vaultItemViewActivity.vaultId;
             String str2 = vaultItemViewActivity.initAbsolutePath;

@@ -20,9 +20,7 @@ public final class SavedPhotoDialogListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = IntrudersPhotoViewActivity.DEFAULT_REQUEST;
         IntrudersPhotoViewActivity intrudersPhotoViewActivity = this.activity;
-        intrudersPhotoViewActivity.getClass();
         // Removed from "saved_photo_key" before finish(), so the list is already updated when the
         // intruders screen resumes.
         PreferenceStore.getInstance(intrudersPhotoViewActivity).removeFromSet("saved_photo_key", this.photoKey);

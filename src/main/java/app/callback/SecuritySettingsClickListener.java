@@ -24,7 +24,6 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 SecuritySettingsActivity activity = this.activity;
-                int i = SecuritySettingsActivity.DEFAULT_CODE;
 
                 Intent intent = new Intent(activity, CreateNewPatternActivity.class);
                 // Create type 2 for PIN mode, 1 otherwise, matching the values PermissionsActivity
@@ -36,7 +35,6 @@ public final class SecuritySettingsClickListener implements View.OnClickListener
 
             default: {
                 SecuritySettingsActivity activity = this.activity;
-                int i = SecuritySettingsActivity.DEFAULT_CODE;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogCustom);
 

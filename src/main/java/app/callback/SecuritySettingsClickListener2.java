@@ -33,7 +33,6 @@ public final class SecuritySettingsClickListener2 implements View.OnClickListene
                 return;
             default:
                 SecuritySettingsActivity securitySettingsActivity = this.activity;
-                securitySettingsActivity.getClass();
                 securitySettingsActivity.startActivity(new Intent(securitySettingsActivity, IntrudersActivity.class));
                 return;
         }

@@ -22,13 +22,11 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int i = SettingsActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             }
 
             case 1: {
-                int i2 = SettingsActivity.DEFAULT_VALUE;
                 // Plain text made from the install prompt, app name and a store link built from
                 // the package name.
                 String shareText = activity.getResources().getString(R.string.install_app) + " "
@@ -53,7 +51,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
 
             default: {
-                int i3 = SettingsActivity.DEFAULT_VALUE;
 
                 activity.startActivity(new Intent(activity, ThemeSettingsActivity.class));
                 break;

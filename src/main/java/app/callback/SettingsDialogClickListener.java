@@ -21,7 +21,6 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
         switch (this.action) {
             // Code 0 turns the fake icon on.
             case 0:
-                int i2 = SettingsActivity.DEFAULT_VALUE;
                 this.settingsActivity.setFakeIconEnabled(true);
                 return;
             default:

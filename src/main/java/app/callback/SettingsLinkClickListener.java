@@ -49,7 +49,6 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
 
             case 1: {
                 SettingsActivity activity3 = this.activity;
-                int i = SettingsActivity.DEFAULT_VALUE;
 
                 // The VIEW intent fails if nothing can open the link; the error is only logged.
                 try {
@@ -65,7 +64,6 @@ public final class SettingsLinkClickListener implements View.OnClickListener {
 
             default: {
                 SettingsActivity activity2 = this.activity;
-                int i = SettingsActivity.DEFAULT_VALUE;
 
                 AppUtils.sendProblemReport(activity2);
                 break;

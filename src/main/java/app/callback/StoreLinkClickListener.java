@@ -21,7 +21,6 @@ public final class StoreLinkClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SettingsActivity activity = this.activity;
-                int i = SettingsActivity.DEFAULT_VALUE;
                 try {
                     // Built from the running package name, so it follows the installed package.
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + activity.getPackageName())));
@@ -35,7 +34,6 @@ public final class StoreLinkClickListener implements View.OnClickListener {
 
             default: {
                 SettingsActivity activity2 = this.activity;
-                int i = SettingsActivity.DEFAULT_VALUE;
 
                 // The exception is only logged when no app can handle the link.
                 try {

@@ -21,13 +21,10 @@ public final class ThemeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = ThemeSettingsActivity.DEFAULT_ID;
                 this.activity.finish();
                 return;
             default:
-                int i2 = ThemeSettingsActivity.DEFAULT_ID;
                 ThemeSettingsActivity themeSettingsActivity = this.activity;
-                themeSettingsActivity.getClass();
                 // The preference is written before applyUnlockTheme(), so the apply step reads the
                 // default theme.
                 PreferenceStore.getInstance(themeSettingsActivity).putString("current_unlock_theme", "default_unlock_theme");

@@ -41,7 +41,6 @@ public final class UsagePermissionSwitchListener implements CompoundButton.OnChe
             case 1:
                 PermissionsActivity permissionsActivity2 = (PermissionsActivity) this.host;
                 if (isChecked) {
-                    permissionsActivity2.getClass();
                     if (!PermissionChecker.isAutostartEnabled(permissionsActivity2)) {
                         Dialog dialog = new AutostartDialog(permissionsActivity2);
                         // Cancelling the dialog resets the autostart switch to the actual
@@ -54,7 +53,6 @@ public final class UsagePermissionSwitchListener implements CompoundButton.OnChe
                 return;
             default:
                 SettingsActivity settingsActivity = (SettingsActivity) this.host;
-                settingsActivity.getClass();
                 PreferenceStore.getInstance(settingsActivity).putBoolean("auto_mode", isChecked);
                 boolean themeChanged = true;
                 if (isChecked) {

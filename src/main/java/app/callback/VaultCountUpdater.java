@@ -1,6 +1,5 @@
 package app.callback;
 
-import com.app.protector.locker.pro.activities.VaultActivity;
 import dialogs.VaultProgressDialog;
 
 import java.util.ArrayList;
@@ -21,10 +20,8 @@ public final class VaultCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = VaultActivity.DEFAULT_ID;
         int size = this.items.size();
         VaultProgressDialog progressDialog = this.holder;
-        progressDialog.getClass();
         progressDialog.counterText.setText(this.count + "/" + size);
     }
 }

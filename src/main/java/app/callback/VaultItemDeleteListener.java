@@ -26,9 +26,7 @@ public final class VaultItemDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = VaultItemViewActivity.DEFAULT_ID;
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
-                vaultItemViewActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(vaultItemViewActivity);
                                 builder.setTitle(null);
                 builder.setMessage(vaultItemViewActivity.getString(R.string.should_delete_file_permanently));
@@ -39,7 +37,6 @@ public final class VaultItemDeleteListener implements View.OnClickListener {
                 builder.show();
                 return;
             default:
-                int i2 = VaultItemViewActivity.DEFAULT_ID;
                 VaultItemViewActivity vaultItemViewActivity2 = this.activity;
                 // The indeterminate progress dialog is passed to the task, which handles it when
                 // the task runs.

@@ -23,9 +23,7 @@ public final class VaultItemRestoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = VaultItemViewActivity.DEFAULT_ID;
                 VaultItemViewActivity vaultItemViewActivity = this.activity;
-                vaultItemViewActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(vaultItemViewActivity);
                                 // The title is null, so only the message is shown.
                 builder.setTitle(null);
@@ -37,7 +35,6 @@ public final class VaultItemRestoreListener implements View.OnClickListener {
                 builder.show();
                 return;
             default:
-                int i2 = VaultItemViewActivity.DEFAULT_ID;
                 this.activity.finish();
                 return;
         }

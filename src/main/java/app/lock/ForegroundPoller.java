@@ -33,7 +33,6 @@ public final class ForegroundPoller extends CountDownTimer {
 
         AppLockerService appLockerService = this.service;
         ArrayList<String> list = new ArrayList<String>(PreferenceStore.getInstance(appLockerService).getLockedPackages());
-        int serviceState = AppLockerService.DEFAULT_STATE;
         appLockerService.currentPackage = appLockerService.getForegroundPackage();
         boolean equals = appLockerService.currentPackage.equals(appLockerService.lockedPackage);
         boolean equals2 = false;

@@ -46,7 +46,6 @@ import app.vault.ui.TabsPagerAdapter;
 import app.prefs.PreferenceStore;
 
 import com.app.protector.locker.pro.R;
-import com.app.protector.locker.pro.services.AppLockerService;
 import com.app.protector.locker.pro.utils.MyDeviceAdmin;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -235,8 +234,6 @@ public class MainActivity extends BaseLockActivity {
             ServiceController.startGuardService(this, null);
             ServiceController.scheduleRestarter(this);
         }
-
-        int defaultState = AppLockerService.DEFAULT_STATE;
 
         Intent serviceIntent = new Intent("stop_service_free");
         sendBroadcast(serviceIntent);

@@ -50,8 +50,6 @@ import androidx.core.widget.ImageViewCompat;
  */
 public final class OverlayValidationView extends ConstraintLayout {
 
-    public static final int DEFAULT_ID = 0;
-
     public List<PatternLockView.Dot> patternPoints;
     public String unlockMode;
     public PatternLockView patternLockView;

@@ -37,7 +37,6 @@ import app.callback.UsagePermissionSwitchListener;
  */
 public class PermissionsActivity extends BaseLockActivity {
 
-    public static final int DEFAULT_REQUEST = 0;
     public final int permissionRequestCode = 556677;
     public SwitchCompat usagePermissionSwitch;
     public SwitchCompat overlayPermissionSwitch;

@@ -32,7 +32,6 @@ import com.app.protector.locker.pro.utils.MyDeviceAdmin;
  */
 public class SecuritySettingsActivity extends BaseLockActivity {
 
-    public static final int DEFAULT_CODE = 0;
     public static final int ADMIN_REQUEST = 8341;
 
     public String unlockMode = "";

@@ -23,7 +23,6 @@ import com.app.protector.locker.pro.R;
 
 /** The settings screen: theme, language, fake icon, sharing and links. */
 public class SettingsActivity extends BaseLockActivity {
-    public static final int DEFAULT_VALUE = 0;
     public Context context;
     public SettingsActivity settingsActivity;
     public SwitchCompat darkModeSwitch, autoModeSwitch, fakeIconSwitch;

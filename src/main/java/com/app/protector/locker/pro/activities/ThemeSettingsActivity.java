@@ -22,7 +22,6 @@ import com.app.protector.locker.pro.R;
 
 /** Picks the lock screen's background: a colour, a picture or the default gradient. */
 public class ThemeSettingsActivity extends BaseLockActivity {
-    public static final int DEFAULT_ID = 0;
     public ImageView previewImage;
 
     @Override

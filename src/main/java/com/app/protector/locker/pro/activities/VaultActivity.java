@@ -42,8 +42,6 @@ import java.util.UUID;
  */
 public class VaultActivity extends BaseLockActivity {
 
-    public static final int DEFAULT_ID = 0;
-
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public RecyclerView recyclerView;
     public ArrayList vaultItems;

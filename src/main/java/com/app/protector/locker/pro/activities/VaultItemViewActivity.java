@@ -37,8 +37,6 @@ import app.anim.AnimationCallback;
  */
 public class VaultItemViewActivity extends BaseLockActivity {
 
-    public static final int DEFAULT_ID = 0;
-
     public String vaultId, savedAbsolutePath, initAbsolutePath, initRelativePath,
                    mediaFileName;
     public TextView titleView;
