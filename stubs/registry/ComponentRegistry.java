@@ -7,7 +7,7 @@ import java.util.Map;
 public final class ComponentRegistry {
   private final Map<Class<?>, Object> components = new HashMap<>();
 
-  public synchronized Object a(Class<?> type) {
+  public synchronized Object get(Class<?> type) {
     Object component = components.get(type);
     if (component == null) {
       try {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * One callback type for several unrelated interfaces; target's actual class depends on which
  * interface method is invoked, so a mismatched target fails with ClassCastException.
  */
-public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, Continuation {
+public final class MultiCallback implements YoYo.AnimatorCallback, crashlytics.AnalyticsEventReceiver, Continuation {
     public final int kind;
     public final Object target;
 
@@ -32,8 +32,8 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, Conti
     }
 
     @Override
-    public final void b(Bundle bundle) {
-        ((b6.a_2) this.target).a.b(bundle);
+    public final void onEvent(Bundle bundle) {
+        ((crashlytics.AnalyticsEventListener) this.target).receiver.onEvent(bundle);
     }
 
     @Override
@@ -47,7 +47,6 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, Conti
                 return;
             default:
                 AppLockerService appLockerService = (AppLockerService) this.target;
-                appLockerService.getClass();
                 try {
                     // addView failures are only logged, so a rejected overlay leaves the service
                     // running without its overlay.
@@ -62,23 +61,21 @@ public final class MultiCallback implements YoYo.AnimatorCallback, d6.a_2, Conti
 
     @Override
     public final Object then(Task task) {
-        f6.h0_2 reporter = (f6.h0_2) this.target;
-        reporter.getClass();
+        crashlytics.SessionReportingCoordinator reporter = (crashlytics.SessionReportingCoordinator) this.target;
         // Returns true only when the report was enqueued; on success every stored file matching
         // the report id is deleted from the three store locations so it is not sent again.
         boolean successful = task.isSuccessful();
         boolean enqueued = false;
         if (successful) {
-            f6.y_2 result = (f6.y_2) task.getResult();
-            String str = "Crashlytics report successfully enqueued to DataTransport: " + result.b();
+            crashlytics.SentReport result = (crashlytics.SentReport) task.getResult();
+            String str = "Crashlytics report successfully enqueued to DataTransport: " + result.reportId();
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", str, null);
             }
-            String reportId = result.b();
-            k6.d_2 store = reporter.b;
-            store.getClass();
-            k6.c filter = new k6.c(reportId);
-            for (File file : (ArrayList<File>) k6.d_2.a(k6.d_2.c(store.c, filter), k6.d_2.c(store.e, filter), k6.d_2.c(store.d, filter))) {
+            String reportId = result.reportId();
+            crashlytics.ReportFileStore store = reporter.reportStore;
+            crashlytics.ReportIdFilter filter = new crashlytics.ReportIdFilter(reportId);
+            for (File file : (ArrayList<File>) crashlytics.ReportFileStore.combine(crashlytics.ReportFileStore.listFiles(store.priorityReportsDir, filter), crashlytics.ReportFileStore.listFiles(store.nativeReportsDir, filter), crashlytics.ReportFileStore.listFiles(store.reportsDir, filter))) {
                 file.delete();
             }
             enqueued = true;

@@ -15,9 +15,9 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import f6.p_2;
-import f6.r_2;
-import f6.v_2;
+import crashlytics.LogWriteTask;
+import crashlytics.CrashlyticsController;
+import crashlytics.CrashlyticsCore;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -35,8 +35,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import b6.e_2;
-import w5.c;
+import crashlytics.FirebaseCrashlytics;
+import crashlytics.FirebaseApp;
 
 /**
  * Singleton holding the fingerprint key and cipher state; authCallback must be set before
@@ -46,7 +46,7 @@ public final class FingerprintAuthenticator implements Serializable {
     public static final String KEY_NAME = "appLockFingerPrint";
     public static FingerprintAuthenticator instance;
     public final Context context;
-    public final e_2 crashlytics;
+    public final FirebaseCrashlytics crashlytics;
     public FingerprintManager.AuthenticationCallback authCallback;
     public CancellationSignal cancellationSignal;
     public Cipher cipher;
@@ -66,9 +66,9 @@ public final class FingerprintAuthenticator implements Serializable {
         this.context = context;
         // Crashlytics is taken from the Firebase component registry, and a missing component fails
         // construction instead of failing later at log time.
-        c firebaseApp = c.b();
-        firebaseApp.a();
-        e_2 crashlytics = (e_2) firebaseApp.d.a(e_2.class);
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.checkNotDeleted();
+        FirebaseCrashlytics crashlytics = (FirebaseCrashlytics) firebaseApp.components.get(FirebaseCrashlytics.class);
         if (crashlytics == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -166,12 +166,12 @@ public final class FingerprintAuthenticator implements Serializable {
 
     // Writes a message to the Crashlytics log on its background worker
     private void logToCrashlytics(String message) {
-        v_2 core = crashlytics.a;
+        CrashlyticsCore core = crashlytics.core;
         // The offset is computed on the calling thread, so it records when the message was logged,
         // not when the worker writes it.
-        long elapsed = System.currentTimeMillis() - core.c;
-        r_2 controller = core.f;
-        controller.d.a(new p_2(controller, elapsed, message));
+        long elapsed = System.currentTimeMillis() - core.startTime;
+        CrashlyticsController controller = core.controller;
+        controller.backgroundWorker.submit(new LogWriteTask(controller, elapsed, message));
     }
 
     /**

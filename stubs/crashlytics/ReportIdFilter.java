@@ -1,13 +1,13 @@
 // Stand-in for Crashlytics' report file filter (crash reporting is not rebuilt here): names starting with a report id.
-package k6;
+package crashlytics;
 
 import java.io.File;
 import java.io.FilenameFilter;
 
-public final class c implements FilenameFilter {
+public final class ReportIdFilter implements FilenameFilter {
   private final String reportId;
 
-  public c(String reportId) {
+  public ReportIdFilter(String reportId) {
     this.reportId = reportId;
   }
 

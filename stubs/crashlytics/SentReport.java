@@ -1,14 +1,14 @@
 // Stand-in for Crashlytics' sent-report result (crash reporting is not rebuilt here).
-package f6;
+package crashlytics;
 
-public final class y_2 {
+public final class SentReport {
   private final String reportId;
 
-  public y_2(String reportId) {
+  public SentReport(String reportId) {
     this.reportId = reportId;
   }
 
-  public String b() {
+  public String reportId() {
     return reportId;
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Crashlytics' report file store (crash reporting is not rebuilt here): three report folders.
-package k6;
+package crashlytics;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -8,16 +8,16 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class d_2 {
-  public File c, d, e;
+public final class ReportFileStore {
+  public File priorityReportsDir, reportsDir, nativeReportsDir;
 
-  public static List<File> c(File dir, FilenameFilter filter) {
+  public static List<File> listFiles(File dir, FilenameFilter filter) {
     File[] files = dir == null ? null : dir.listFiles(filter);
     return files == null ? Collections.<File>emptyList() : Arrays.asList(files);
   }
 
   @SafeVarargs
-  public static List<File> a(List<File>... lists) {
+  public static List<File> combine(List<File>... lists) {
     ArrayList<File> all = new ArrayList<>();
     for (List<File> list : lists) {
       all.addAll(list);

@@ -1,8 +1,8 @@
 // Stand-in for Crashlytics' analytics event receiver (crash reporting is not rebuilt here).
-package d6;
+package crashlytics;
 
 import android.os.Bundle;
 
-public interface a_2 {
-  void b(Bundle bundle);
+public interface AnalyticsEventReceiver {
+  void onEvent(Bundle bundle);
 }
