@@ -4,7 +4,7 @@ package app.events;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.p0_2;
+import measurement.ResultReceiver;
 
 public final class MeasurementUtils {
     private static final String[] CAMPAIGN_KEYS = {"campaign", "source", "medium", "term", "content"};
@@ -19,9 +19,9 @@ public final class MeasurementUtils {
         return params.isEmpty() ? null : params;
     }
 
-    public void deliverString(String value, p0_2 receiver) {
+    public void deliverString(String value, ResultReceiver receiver) {
         Bundle result = new Bundle();
         result.putString("r", value);
-        receiver.a(result);
+        receiver.deliver(result);
     }
 }

@@ -3,8 +3,8 @@ package app.events;
 import app.transfer.StringConstants;
 import app.util.EnumOrdinals;
 
-import com.google.android.gms.internal.measurement.b2_2;
-import com.google.android.gms.internal.measurement.g2_2;
+import measurement.NumberFilter;
+import measurement.StringFilter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -45,28 +45,28 @@ public abstract class AudienceFilter {
      * Returns null whenever the filter is incomplete or of an unsupported type, so callers can
      * tell an unusable filter from a non-match.
      */
-    public static Boolean evaluateStringFilter(String value, g2_2 filter, EventLogger logger) {
+    public static Boolean evaluateStringFilter(String value, StringFilter filter, EventLogger logger) {
         StringConstants.checkNotNull(filter);
         if (value == null) return null;
-        // Type 1 is rejected up front, as is a filter whose r() is false.
-        if (!filter.r() || filter.s() == 1) return null;
+        // Type 1 is rejected up front, as is a filter whose hasMatchType() is false.
+        if (!filter.hasMatchType() || filter.getMatchType() == 1) return null;
         // Type 7 works from the list alone, so it needs at least one list entry instead of a
         // single lookup value.
-        if (filter.s() == 7) {
-            if (filter.y() == 0) return null;
-        } else if (!filter.t()) {
+        if (filter.getMatchType() == 7) {
+            if (filter.getExpressionListCount() == 0) return null;
+        } else if (!filter.hasExpression()) {
             return null;
         }
-        int filterType = filter.s();
-        boolean caseSensitive = filter.w();
+        int filterType = filter.getMatchType();
+        boolean caseSensitive = filter.isCaseSensitive();
         // Regex (2) and list (7) lookups are never upper-cased here; regex case is handled by the
         // pattern flags and the list has its own upper-cased copy.
         String lookupValue = (caseSensitive || filterType == 2 || filterType == 7)
-                ? filter.u()
-                : filter.u().toUpperCase(Locale.ENGLISH);
-        List<String> inList = (filter.y() == 0) ? null
-                : (caseSensitive ? filter.x()
-                : upperCaseList(filter.x()));
+                ? filter.getExpression()
+                : filter.getExpression().toUpperCase(Locale.ENGLISH);
+        List<String> inList = (filter.getExpressionListCount() == 0) ? null
+                : (caseSensitive ? filter.getExpressionList()
+                : upperCaseList(filter.getExpressionList()));
         String regex = (filterType == 2) ? lookupValue : null;
         boolean inListEmpty = filterType == 7
                 && (inList == null || inList.size() == 0);
@@ -112,35 +112,35 @@ public abstract class AudienceFilter {
     /**
      * Returns null for incomplete or unparsable bounds; epsilon only widens the equality case.
      */
-    public static Boolean evaluateNumericFilter(BigDecimal number, b2_2 filter, double epsilon) {
+    public static Boolean evaluateNumericFilter(BigDecimal number, NumberFilter filter, double epsilon) {
         BigDecimal high;
         BigDecimal low;
         BigDecimal singleValue;
         StringConstants.checkNotNull(filter);
-        if (!filter.r() || filter.s() == 1) return null;
+        if (!filter.hasComparisonType() || filter.getComparisonType() == 1) return null;
         // Type 5 is a range and needs both bounds present, while every other type needs the single
         // comparison value.
-        if (filter.s() == 5) {
-            if (!filter.x() || !filter.z()) return null;
-        } else if (!filter.v()) {
+        if (filter.getComparisonType() == 5) {
+            if (!filter.hasMinValue() || !filter.hasMaxValue()) return null;
+        } else if (!filter.hasComparisonValue()) {
             return null;
         }
-        int filterType = filter.s();
-        if (filter.s() == 5) {
+        int filterType = filter.getComparisonType();
+        if (filter.getComparisonType() == 5) {
             // Each bound is pre-checked, and a BigDecimal parse failure still falls back to null.
-            if (!NumberChecks.isNumeric(filter.y())
-                    || !NumberChecks.isNumeric(filter.A())) return null;
+            if (!NumberChecks.isNumeric(filter.getMinValue())
+                    || !NumberChecks.isNumeric(filter.getMaxValue())) return null;
             try {
-                low = new BigDecimal(filter.y());
-                high = new BigDecimal(filter.A());
+                low = new BigDecimal(filter.getMinValue());
+                high = new BigDecimal(filter.getMaxValue());
                 singleValue = null;
             } catch (NumberFormatException e) {
                 return null;
             }
         } else {
-            if (!NumberChecks.isNumeric(filter.w())) return null;
+            if (!NumberChecks.isNumeric(filter.getComparisonValue())) return null;
             try {
-                singleValue = new BigDecimal(filter.w());
+                singleValue = new BigDecimal(filter.getComparisonValue());
                 low = null;
                 high = null;
             } catch (NumberFormatException e) {

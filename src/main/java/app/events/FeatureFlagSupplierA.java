@@ -1,6 +1,6 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.a9;
+import measurement.FeatureFlagA;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public final class FeatureFlagSupplierA implements FlagSupplier {
     public final Object get() {
         // Touches the flag list before reading the value.
         List flags = FlagDefinitions.FLAGS;
-        return a9.j.a().e();
+        return FeatureFlagA.INSTANCE.flags().getValue();
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.qb;
+import measurement.FeatureFlagB;
 
 import java.util.List;
 
@@ -11,6 +11,6 @@ public final class FeatureFlagSupplierB implements FlagSupplier {
     public final Object get() {
         // Touches the flag list before reading the value.
         List flags = FlagDefinitions.FLAGS;
-        return qb.j.i.a().a();
+        return FeatureFlagB.INSTANCE.supplier.get().getValue();
     }
 }

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import app.binder.BinderProxyBase;
 import app.core.AppInfo;
 
-import com.google.android.gms.internal.measurement.b0_2;
+import measurement.ParcelHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     @Override
     public final void beginSession(AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         // Calls without a reply use transact; those returning data wait for and recycle the reply
         // parcel.
         transact(data, 18);
@@ -33,14 +33,14 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     @Override
     public final void endSession(AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 4);
     }
 
     @Override
     public final byte[] uploadBatch(EventParcel event, String appId) {
         Parcel data = obtainRequest();
-        b0_2.b(data, event);
+        ParcelHelper.writeNullable(data, event);
         data.writeString(appId);
         Parcel reply = transactWithReply(data, 9);
         // The reply is recycled only after its contents have been copied out.
@@ -54,7 +54,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
         Parcel data = obtainRequest();
         data.writeString(origin);
         data.writeString(name);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         Parcel reply = transactWithReply(data, 16);
         ArrayList result = reply.createTypedArrayList(ConditionalUserProperty.CREATOR);
         reply.recycle();
@@ -78,7 +78,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
         data.writeString((String) null);
         data.writeString(origin);
         data.writeString(name);
-        ClassLoader classLoader = b0_2.a;
+        ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
         data.writeInt(includeUnset ? 1 : 0);
         Parcel reply = transactWithReply(data, 15);
         ArrayList result = reply.createTypedArrayList(UserProperty.CREATOR);
@@ -89,7 +89,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     @Override
     public final String getAppInstanceId(AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         Parcel reply = transactWithReply(data, 11);
         String appInstanceId = reply.readString();
         reply.recycle();
@@ -114,9 +114,9 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
         Parcel data = obtainRequest();
         data.writeString(origin);
         data.writeString(name);
-        ClassLoader classLoader = b0_2.a;
+        ClassLoader classLoader = ParcelHelper.CLASS_LOADER;
         data.writeInt(includeUnset ? 1 : 0);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         Parcel reply = transactWithReply(data, 14);
         ArrayList result = reply.createTypedArrayList(UserProperty.CREATOR);
         reply.recycle();
@@ -126,46 +126,46 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     @Override
     public final void initialize(AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 6);
     }
 
     @Override
     public final void resetData(AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 20);
     }
 
     @Override
     public final void sendEvent(EventParcel event, AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, event);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, event);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 1);
     }
 
     @Override
     public final void setConditionalUserProperty(ConditionalUserProperty property, AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, property);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, property);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 12);
     }
 
     @Override
     public final void setDefaultEventParameters(Bundle bundle, AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, bundle);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, bundle);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 19);
     }
 
     @Override
     public final void setUserProperty(UserProperty property, AppInfo appInfo) {
         Parcel data = obtainRequest();
-        b0_2.b(data, property);
-        b0_2.b(data, appInfo);
+        ParcelHelper.writeNullable(data, property);
+        ParcelHelper.writeNullable(data, appInfo);
         transact(data, 2);
     }
 }

@@ -15,8 +15,8 @@ import app.transfer.TransferManager;
 import app.transfer.TransferSessionApi;
 import app.transfer.TransferStore;
 
-import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.p0_2;
+import measurement.InstallReferrerService;
+import measurement.ResultReceiver;
 import com.google.android.play.core.assetpacks.AssetPackState;
 
 /**
@@ -56,7 +56,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 ReferrerRequest request = (ReferrerRequest) target;
                 ReferrerReader reader = request.reader;
-                e0_2 referrerService = (e0_2) argOne;
+                InstallReferrerService referrerService = (InstallReferrerService) argOne;
                 ServiceConnection connection = (ServiceConnection) argTwo;
                 AnalyticsRuntime runtime = reader.runtime;
                 Worker worker = runtime.worker;
@@ -69,7 +69,7 @@ public final class TaskRunnable implements Runnable {
                 requestParams.putString("package_name", request.packageName);
                 Bundle response = null;
                 try {
-                    Bundle result = referrerService.a(requestParams);
+                    Bundle result = referrerService.getInstallReferrer(requestParams);
                     if (result == null) {
                         AnalyticsRuntime.checkInitialized(logger);
                         logger.errorChannel.log("Install Referrer Service returned a null response");
@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                     MeasurementUtils resultUtils = ((ServiceClient) target).runtime.utils;
                     AnalyticsRuntime.checkPresent(resultUtils);
                     // Runs even after an exception, so the waiting receiver always gets an answer.
-                    resultUtils.deliverString(appInstanceId, (p0_2) argTwo);
+                    resultUtils.deliverString(appInstanceId, (ResultReceiver) argTwo);
                 }
                 return;
             case 3:

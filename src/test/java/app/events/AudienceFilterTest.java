@@ -3,8 +3,8 @@ package app.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.google.android.gms.internal.measurement.b2_2;
-import com.google.android.gms.internal.measurement.g2_2;
+import measurement.NumberFilter;
+import measurement.StringFilter;
 
 import java.math.BigDecimal;
 
@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class AudienceFilterTest {
     private static Boolean str(String value, int type, String expression, boolean caseSensitive, String... list) {
-        g2_2 filter = new g2_2();
+        StringFilter filter = new StringFilter();
         filter.matchType = type;
         filter.expression = expression;
         filter.caseSensitive = caseSensitive;
@@ -21,7 +21,7 @@ public class AudienceFilterTest {
     }
 
     private static Boolean num(String number, int type, String value, String min, String max, double epsilon) {
-        b2_2 filter = new b2_2();
+        NumberFilter filter = new NumberFilter();
         filter.comparisonType = type;
         filter.comparisonValue = value;
         filter.minValue = min;

@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.google.android.gms.internal.measurement.e0_2;
+import measurement.InstallReferrerService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ public class TaskRunnableTest {
         response.putLong("install_begin_timestamp_seconds", 5);
         response.putLong("referrer_click_timestamp_seconds", 3);
         response.putString("install_referrer", "utm_source=ads&utm_medium=cpc");
-        e0_2 service = request -> "pkg".equals(request.getString("package_name")) ? response : null;
+        InstallReferrerService service = request -> "pkg".equals(request.getString("package_name")) ? response : null;
         ServiceConnection connection = new ServiceConnection() {
             public void onServiceConnected(ComponentName name, IBinder binder) {}
             public void onServiceDisconnected(ComponentName name) {}

@@ -1,40 +1,40 @@
-// Stand-in for Google Analytics measurement's string filter message g2_2 (not served): match type, expression, case rule, list.
-package com.google.android.gms.internal.measurement;
+// Stand-in for Google Analytics measurement's string filter message (not served): match type, expression, case rule, list.
+package measurement;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class g2_2 {
+public final class StringFilter {
     public int matchType;
     public String expression;
     public boolean caseSensitive;
     public final List<String> expressionList = new ArrayList<>();
 
-    public boolean r() {
+    public boolean hasMatchType() {
         return matchType != 0;
     }
 
-    public int s() {
+    public int getMatchType() {
         return matchType;
     }
 
-    public boolean t() {
+    public boolean hasExpression() {
         return expression != null;
     }
 
-    public String u() {
+    public String getExpression() {
         return expression;
     }
 
-    public boolean w() {
+    public boolean isCaseSensitive() {
         return caseSensitive;
     }
 
-    public List<String> x() {
+    public List<String> getExpressionList() {
         return expressionList;
     }
 
-    public int y() {
+    public int getExpressionListCount() {
         return expressionList.size();
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for Google Analytics measurement's shrunk parcel helper b0_2 (not served): writes a value with a presence flag.
-package com.google.android.gms.internal.measurement;
+// Stand-in for Google Analytics measurement's shrunk parcel helper (not served): writes a value with a presence flag.
+package measurement;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core.AppInfo;
 
-public final class b0_2 {
-    public static final ClassLoader a = b0_2.class.getClassLoader();
+public final class ParcelHelper {
+    public static final ClassLoader CLASS_LOADER = ParcelHelper.class.getClassLoader();
 
-    public static void b(Parcel parcel, Parcelable value) {
+    public static void writeNullable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
             return;
@@ -18,7 +18,7 @@ public final class b0_2 {
         value.writeToParcel(parcel, 0);
     }
 
-    public static void b(Parcel parcel, AppInfo info) {
+    public static void writeNullable(Parcel parcel, AppInfo info) {
         parcel.writeInt(info == null ? 0 : 1);
         if (info != null) {
             parcel.writeString(info.packageName);

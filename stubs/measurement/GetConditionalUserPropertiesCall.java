@@ -1,18 +1,19 @@
-// Stand-in for Google Analytics measurement's queued call z0_2 (not served): delivers the conditional properties whose
+// Stand-in for Google Analytics measurement's queued call (not served): delivers the conditional properties whose
 // name starts with the given prefix.
-package com.google.android.gms.internal.measurement;
+package measurement;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class z0_2 implements Runnable {
-    private final s1_2 target;
+public final class GetConditionalUserPropertiesCall implements Runnable {
+    private final MeasurementSdk target;
     private final String prefix;
-    private final i0_2 receiver;
+    private final BlockingResultReceiver receiver;
 
-    public z0_2(s1_2 target, String origin, String prefix, i0_2 receiver) {
+    public GetConditionalUserPropertiesCall(MeasurementSdk target, String origin, String prefix,
+            BlockingResultReceiver receiver) {
         this.target = target;
         this.prefix = prefix;
         this.receiver = receiver;
@@ -24,6 +25,6 @@ public final class z0_2 implements Runnable {
         for (Map.Entry<String, Bundle> entry : target.conditionalProperties.entrySet()) {
             if (prefix == null || entry.getKey().startsWith(prefix)) found.add(entry.getValue());
         }
-        receiver.a(i0_2.result(found));
+        receiver.deliver(BlockingResultReceiver.wrap(found));
     }
 }

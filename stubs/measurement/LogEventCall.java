@@ -1,15 +1,15 @@
-// Stand-in for Google Analytics measurement's queued call y0_2 (not served): logs an event over the event defaults.
-package com.google.android.gms.internal.measurement;
+// Stand-in for Google Analytics measurement's queued call (not served): logs an event over the event defaults.
+package measurement;
 
 import android.os.Bundle;
 
-public final class y0_2 implements Runnable {
-    private final s1_2 target;
+public final class LogEventCall implements Runnable {
+    private final MeasurementSdk target;
     private final String origin;
     private final String name;
     private final Bundle params;
 
-    public y0_2(s1_2 target, String origin, String name, Bundle params) {
+    public LogEventCall(MeasurementSdk target, String origin, String name, Bundle params) {
         this.target = target;
         this.origin = origin;
         this.name = name;

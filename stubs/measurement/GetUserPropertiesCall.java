@@ -1,16 +1,17 @@
-// Stand-in for Google Analytics measurement's queued call g1_2 (not served): delivers the user properties whose name
+// Stand-in for Google Analytics measurement's queued call (not served): delivers the user properties whose name
 // starts with the given prefix; internal ones ("_" names) only when asked.
-package com.google.android.gms.internal.measurement;
+package measurement;
 
 import android.os.Bundle;
 
-public final class g1_2 implements Runnable {
-    private final s1_2 target;
+public final class GetUserPropertiesCall implements Runnable {
+    private final MeasurementSdk target;
     private final String prefix;
     private final boolean includeInternal;
-    private final i0_2 receiver;
+    private final BlockingResultReceiver receiver;
 
-    public g1_2(s1_2 target, String origin, String prefix, boolean includeInternal, i0_2 receiver) {
+    public GetUserPropertiesCall(MeasurementSdk target, String origin, String prefix, boolean includeInternal,
+            BlockingResultReceiver receiver) {
         this.target = target;
         this.prefix = prefix;
         this.includeInternal = includeInternal;
@@ -23,6 +24,6 @@ public final class g1_2 implements Runnable {
         for (String key : target.userProperties.keySet()) {
             if ((!includeInternal && key.startsWith("_")) || (prefix != null && !key.startsWith(prefix))) found.remove(key);
         }
-        receiver.a(found);
+        receiver.deliver(found);
     }
 }

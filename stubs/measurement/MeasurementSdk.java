@@ -1,6 +1,6 @@
-// Stand-in for Google Analytics measurement's SDK facade s1_2 (not served): runs queued calls in order on one thread against
+// Stand-in for Google Analytics measurement's SDK facade (not served): runs queued calls in order on one thread against
 // an in-memory store of events, defaults and user properties.
-package com.google.android.gms.internal.measurement;
+package measurement;
 
 import android.os.Bundle;
 
@@ -11,7 +11,7 @@ import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class s1_2 {
+public final class MeasurementSdk {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     public final Random random = new Random();
     public final String gmpAppId;
@@ -23,13 +23,13 @@ public final class s1_2 {
     public String screenName;
     public String screenClass;
     public int maxUserProperties = 25;
-    public int d;
+    public int fallbackEventIdCount;
 
-    public s1_2(String gmpAppId) {
+    public MeasurementSdk(String gmpAppId) {
         this.gmpAppId = gmpAppId;
     }
 
-    public void a(Runnable call) {
+    public void enqueue(Runnable call) {
         executor.execute(call);
     }
 }

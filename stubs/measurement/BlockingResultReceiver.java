@@ -1,23 +1,23 @@
-// Stand-in for Google Analytics measurement's blocking result receiver i0_2 (not served): the result sits under key "r".
-package com.google.android.gms.internal.measurement;
+// Stand-in for Google Analytics measurement's blocking result receiver (not served): the result sits under key "r".
+package measurement;
 
 import android.os.Bundle;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-public final class i0_2 implements p0_2 {
+public final class BlockingResultReceiver implements ResultReceiver {
     private final CountDownLatch latch = new CountDownLatch(1);
     private Bundle result;
 
     @Override
-    public void a(Bundle result) {
+    public void deliver(Bundle result) {
         this.result = result;
         latch.countDown();
     }
 
     /** Waits up to timeoutMillis for the result; null when none came. */
-    public Bundle R(long timeoutMillis) {
+    public Bundle await(long timeoutMillis) {
         try {
             latch.await(timeoutMillis, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
@@ -26,16 +26,16 @@ public final class i0_2 implements p0_2 {
         return result;
     }
 
-    public String Q(long timeoutMillis) {
-        return S(R(timeoutMillis), String.class);
+    public String awaitString(long timeoutMillis) {
+        return unwrap(await(timeoutMillis), String.class);
     }
 
-    public static <T> T S(Bundle bundle, Class<T> type) {
+    public static <T> T unwrap(Bundle bundle, Class<T> type) {
         Object value = bundle == null ? null : bundle.get("r");
         return type.isInstance(value) ? type.cast(value) : null;
     }
 
-    public static Bundle result(Object value) {
+    public static Bundle wrap(Object value) {
         Bundle bundle = new Bundle();
         if (value instanceof String) bundle.putString("r", (String) value);
         else if (value instanceof Long) bundle.putLong("r", (Long) value);
