@@ -1,7 +1,6 @@
 package app.events;
 
 import android.app.job.JobParameters;
-import android.content.Context;
 import android.content.ServiceConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -240,16 +239,14 @@ public final class TaskRunnable implements Runnable {
                 UploadJobHelper helper = (UploadJobHelper) argOne;
                 EventLogger jobLogger = (EventLogger) argTwo;
                 JobParameters jobParameters = (JobParameters) target;
-                helper.getClass();
                 jobLogger.verboseChannel.log("AppMeasurementJobService processed last upload request.");
-                ((JobCallback) ((Context) helper.service)).onJobFinished(jobParameters);
+                ((JobCallback) helper.service).onJobFinished(jobParameters);
                 return;
             default:
                 TransferManager manager = (TransferManager) argOne;
                 Bundle bundle = (Bundle) argTwo;
                 AssetPackState assetPackState = (AssetPackState) target;
                 TransferStore store = manager.store;
-                store.getClass();
                 // The refresh is posted and triggered only when the store call returns true.
                 if (((Boolean) store.execute(new IndexedCall(store, 7, bundle))).booleanValue()) {
                     manager.handler.post(new PostedTask(manager, assetPackState, 5));
