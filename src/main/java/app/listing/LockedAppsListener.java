@@ -9,8 +9,13 @@ public final class LockedAppsListener implements AppListAdapter.OnLockChangedLis
 
     @Override // app.vault.ui.AppListAdapter.OnLockChangedListener
     public final void onLockChanged() {
-        // Only the locked-apps screen is asked to refresh.
-        this.fragment.activity.sendBroadcast(new Intent("update_locked_apps_fragment"));
+        // Broadcasts to both the user and the system app lists, because a lock change here affects
+        // what each of them shows.
+        Intent intent = new Intent("update_user_apps_fragment");
+        Intent intent2 = new Intent("update_system_apps_fragment");
+        LockedAppsFragment lockedAppsFragment = this.fragment;
+        lockedAppsFragment.activity.sendBroadcast(intent);
+        lockedAppsFragment.activity.sendBroadcast(intent2);
     }
 
     public LockedAppsListener(LockedAppsFragment lockedAppsFragment) {

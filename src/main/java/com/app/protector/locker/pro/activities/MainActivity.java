@@ -38,9 +38,9 @@ import app.callback.MainSearchListener;
 import app.callback.MainSecurityClickListener;
 import app.callback.MainTabsMap;
 import app.callback.MultiClickListener;
-import app.listing.AppListFragment;
 import app.listing.LockedAppsFragment;
-import app.listing.UnlockedAppsFragment;
+import app.listing.SystemAppsFragment;
+import app.listing.UserAppsFragment;
 import app.vault.ui.AppActionClickListener;
 import app.vault.ui.TabsPagerAdapter;
 import app.prefs.PreferenceStore;
@@ -81,9 +81,9 @@ public class MainActivity extends BaseLockActivity {
     public ConstraintLayout headerLayout;
     public UpdateReceiver updateReceiver;
 
-    public UnlockedAppsFragment userAppsFragment;
-    public LockedAppsFragment systemAppsFragment;
-    public AppListFragment lockedAppsFragment;
+    public UserAppsFragment userAppsFragment;
+    public SystemAppsFragment systemAppsFragment;
+    public LockedAppsFragment lockedAppsFragment;
 
     @Override
     public final void onBackPressed() {
@@ -175,9 +175,9 @@ public class MainActivity extends BaseLockActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
 
 
-        systemAppsFragment = new LockedAppsFragment();
-        userAppsFragment = new UnlockedAppsFragment();
-        lockedAppsFragment = new AppListFragment();
+        systemAppsFragment = new SystemAppsFragment();
+        userAppsFragment = new UserAppsFragment();
+        lockedAppsFragment = new LockedAppsFragment();
 
         settingsButton = findViewById(R.id.settingsButton);
         securitySettingsButton = findViewById(R.id.securitySettingsButton);

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.vault.ui.AppListAdapter;
 
-public final class UnlockedAppsListener implements AppListAdapter.OnLockChangedListener {
-    public final UnlockedAppsFragment fragment;
+public final class UserAppsListener implements AppListAdapter.OnLockChangedListener {
+    public final UserAppsFragment fragment;
 
     @Override // app.vault.ui.AppListAdapter.OnLockChangedListener
     public final void onLockChanged() {
@@ -13,7 +13,7 @@ public final class UnlockedAppsListener implements AppListAdapter.OnLockChangedL
         this.fragment.activity.sendBroadcast(new Intent("update_locked_apps_fragment"));
     }
 
-    public UnlockedAppsListener(UnlockedAppsFragment unlockedAppsFragment) {
-        this.fragment = unlockedAppsFragment;
+    public UserAppsListener(UserAppsFragment userAppsFragment) {
+        this.fragment = userAppsFragment;
     }
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists the apps in AppLists.userApps that match the search query. The adapter receives
  * packageNames so it can tell which of them are locked.
  */
-public class UnlockedAppsFragment extends Fragment {
+public class UserAppsFragment extends Fragment {
     public FragmentActivity activity;
     public AppListAdapter adapter;
     public ArrayList packageNames = new ArrayList();
@@ -56,7 +56,7 @@ public class UnlockedAppsFragment extends Fragment {
         this.selectedApps = AppLists.matching(AppLists.userApps);
         AppListAdapter appListAdapter = new AppListAdapter(this.activity, this.selectedApps, this.packageNames);
         this.adapter = appListAdapter;
-        appListAdapter.listener = new UnlockedAppsListener(this);
+        appListAdapter.listener = new UserAppsListener(this);
     }
 
     @Override // androidx.fragment.app.Fragment
