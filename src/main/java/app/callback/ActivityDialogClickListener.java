@@ -65,7 +65,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 ProgressDialog dialog2 = ProgressDialog.show(activity,"", (activity.getString(R.string.please_wait) + "..."), true);
                 // The save runs off the UI thread; the task receives the progress dialog so it can
                 // dismiss it.
-                AsyncTask.execute(new SaveVaultItemIfAllowedTask(activity, handler, dialog2));
+                AsyncTask.execute(new RestoreViewedVaultItemTask(activity, handler, dialog2));
                 break;
             }
 

@@ -84,8 +84,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     boolean hasPermission = PermissionChecker.isBatteryOptimizationDisabled(activity2);
                     if (!hasPermission) {
                         activity2.batteryDialog = new BatteryOptimizationDialog(activity2);
-                        // Cancelling the dialog is handled by OverlayPermissionCancelListener.
-                        activity2.batteryDialog.setOnCancelListener(new OverlayPermissionCancelListener(activity2));
+                        // Cancelling the dialog is handled by BatteryOptimizationCancelListener.
+                        activity2.batteryDialog.setOnCancelListener(new BatteryOptimizationCancelListener(activity2));
                         // Callback action 3 starts the battery optimisation request through
                         // MultiClickListener action 6.
                         activity2.batteryDialog.listener = new AnimationCallback(3, activity2);

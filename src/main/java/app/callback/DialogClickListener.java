@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 
                 Handler handler = new Handler();
                 ProgressDialog show = ProgressDialog.show(itemActivity, "", itemActivity.getString(R.string.please_wait) + "...", true);
-                AsyncTask.execute(new SaveVaultItemTask(itemActivity, handler, show));
+                AsyncTask.execute(new DeleteViewedVaultItemTask(itemActivity, handler, show));
                 return;
         }
     }

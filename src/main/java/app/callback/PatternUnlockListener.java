@@ -52,7 +52,7 @@ public final class PatternUnlockListener implements PatternListener {
                     // On success it unlocks, then stops fingerprint listening and releases the
                     // intruder camera so neither keeps running.
                     overlayValidationView.patternLockView.setViewMode(0);
-                    overlayValidationView.overlayClickListener.onUnlocked();
+                    overlayValidationView.unlockListener.onUnlocked();
                     overlayValidationView.fingerprintHelper.cancel();
                     overlayValidationView.intruderCapture.releaseCamera();
                     return;

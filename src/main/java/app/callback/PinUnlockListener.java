@@ -27,7 +27,7 @@ public final class PinUnlockListener implements PinListener {
         if (savedPin.equals(str)) {
             // On success it unlocks, then stops fingerprint listening and releases the intruder
             // camera.
-            overlayValidationView.overlayClickListener.onUnlocked();
+            overlayValidationView.unlockListener.onUnlocked();
             overlayValidationView.fingerprintHelper.cancel();
             overlayValidationView.intruderCapture.releaseCamera();
             return;

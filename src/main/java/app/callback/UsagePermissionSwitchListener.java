@@ -45,7 +45,7 @@ public final class UsagePermissionSwitchListener implements CompoundButton.OnChe
                         Dialog dialog = new AutostartDialog(permissionsActivity2);
                         // Cancelling the dialog resets the autostart switch to the actual
                         // autostart state.
-                        dialog.setOnCancelListener(new UsagePermissionCancelListener(permissionsActivity2));
+                        dialog.setOnCancelListener(new AutostartCancelListener(permissionsActivity2));
                         dialog.show();
                     }
                 }

@@ -7,18 +7,11 @@ import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import java.util.Collections;
-import java.util.List;
-
 import com.google.android.gms.common.wrappers.Wrappers;
 
 public final class ConnectionTracker {
     public static final Object instanceLock = new Object();
     public static volatile ConnectionTracker instance;
-    public final List<String> emptyList = Collections.EMPTY_LIST;
-    public final List<String> packageList = emptyList;
-    public final List<String> serviceList = packageList;
-    public final List<String> trackedList = serviceList;
 
     /**
      * Returns false without binding when the target package is in the stopped state. An intent

@@ -31,7 +31,7 @@ import java.util.Locale;
 import app.prefs.PreferenceStore;
 
 public final class AppUtils {
-   public static long lastShownTime;
+   public static long lastBackPressTime;
 
    /**
     * Empty lists or lists of different lengths never match. Otherwise dots must match one for one

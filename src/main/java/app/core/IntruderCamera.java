@@ -9,7 +9,6 @@ import android.util.Log;
  * Holds the camera used for intruder photos. releaseCamera may be called repeatedly.
  */
 public final class IntruderCamera {
-   public static final int DEFAULT_VALUE = 0;
    public final Context context;
    public volatile Camera camera;
    public String lastPhotoPath = "";

@@ -89,7 +89,7 @@ public final class MediaFiles {
       saveMediaFile(context, fileName, sourcePath, picturesDir, "");
    }
 
-   public static boolean saveToVault(Context context, String fileName, String sourcePath) {
+   public static boolean restoreFromVault(Context context, String fileName, String sourcePath) {
       String vaultDir = Environment.DIRECTORY_DCIM + File.separator + "Vault";
       String documentsVaultDir = Environment.DIRECTORY_DOCUMENTS + File.separator + "Vault";
       return saveMediaFile(context, fileName, sourcePath, vaultDir, documentsVaultDir);

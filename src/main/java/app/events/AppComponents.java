@@ -12,7 +12,7 @@ public interface AppComponents {
 
     Context getContext();
 
-    Worker getDataStore();
+    Worker getWorker();
 
     Scheduler getScheduler();
 

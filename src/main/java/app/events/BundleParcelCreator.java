@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a TransferSession from a parcel, keeping only field 2 as its bundle and skipping every
+ * Rebuilds a EventParams from a parcel, keeping only field 2 as its bundle and skipping every
  * other field.
  */
 public final class BundleParcelCreator implements Parcelable.Creator {
@@ -27,11 +27,11 @@ public final class BundleParcelCreator implements Parcelable.Creator {
         }
         // Checks that reading stopped exactly at the object's end before the session is built.
         SafeParcelReader.ensureAtEnd(parcel, parcelEnd);
-        return new TransferSession(bundle);
+        return new EventParams(bundle);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new TransferSession[i];
+        return new EventParams[i];
     }
 }

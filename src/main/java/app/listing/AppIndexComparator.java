@@ -9,15 +9,15 @@ import java.util.Comparator;
  * not in the list gets index -1, so it sorts first.
  */
 public final class AppIndexComparator implements Comparator {
-    public final LockedAppsFragment fragment;
+    public final AppListFragment fragment;
 
     @Override // java.util.Comparator
     public final int compare(Object left, Object right) {
-        LockedAppsFragment lockedAppsFragment = this.fragment;
-        return Integer.compare(lockedAppsFragment.packageNames.indexOf(((AppInfo) left).packageName), lockedAppsFragment.packageNames.indexOf(((AppInfo) right).packageName));
+        AppListFragment appListFragment = this.fragment;
+        return Integer.compare(appListFragment.packageNames.indexOf(((AppInfo) left).packageName), appListFragment.packageNames.indexOf(((AppInfo) right).packageName));
     }
 
-    public AppIndexComparator(LockedAppsFragment lockedAppsFragment) {
-        this.fragment = lockedAppsFragment;
+    public AppIndexComparator(AppListFragment appListFragment) {
+        this.fragment = appListFragment;
     }
 }

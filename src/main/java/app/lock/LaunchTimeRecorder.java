@@ -11,7 +11,7 @@ import com.app.protector.locker.pro.services.AppLockerService;
 
 import java.util.HashMap;
 
-public final class LaunchTimeRecorder implements OverlayValidationView.OverlayClickListener {
+public final class LaunchTimeRecorder implements OverlayValidationView.UnlockListener {
     public final AppLockerService service;
     public LaunchTimeRecorder(AppLockerService service) {
         this.service = service;

@@ -10,7 +10,7 @@ public final class ZipEntryParser {
    * 30 is the fixed size of a zip local file header before the name and extra field.
    */
   private static final int MIN_ENTRY_SIZE = 30;
-  private static final long ZIP_LOOK = 67324752L;
+  private static final long LOCAL_FILE_HEADER_SIGNATURE = 67324752L;
 
   public byte[] buffer = new byte[4096];
   public int bufferPos = 0;
@@ -37,7 +37,7 @@ public final class ZipEntryParser {
           (Common.readUnsignedShort(0, buffer)
                   | (Common.readUnsignedShort(2, buffer) << 16))
               & 0xffffffffL;
-      if (signature == ZIP_LOOK) {
+      if (signature == LOCAL_FILE_HEADER_SIGNATURE) {
         corrupt = false;
         compressedSize =
             (Common.readUnsignedShort(18, buffer)

@@ -103,7 +103,7 @@ public class FingerprintAuthenticatorTest {
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
         OverlayValidationView view = new OverlayValidationView(app);
         boolean[] unlocked = {false};
-        view.setOverlayClickListener(() -> unlocked[0] = true);
+        view.setUnlockListener(() -> unlocked[0] = true);
 
         view.startFingerprintAuth(true);
         assertEquals(View.VISIBLE, view.fingerprintIcon.getVisibility());

@@ -19,6 +19,6 @@ public final class RemovedItemUpdateTask implements Runnable {
         host.items.remove(position);
         host.notifyItemRemoved(position);
         host.notifyItemRangeChanged(position, host.items.size() - position);
-        host.itemClickListener.run();
+        host.onItemRemoved.run();
     }
 }

@@ -35,7 +35,7 @@ public final class RestoreVaultItemTask implements Runnable {
             final VaultItem item = items.get(position);
 
             // The vault entry is dropped only once the file has been restored
-            if (MediaFiles.saveToVault(context, item.savedName, item.getSavedAbsolutePath(context))) {
+            if (MediaFiles.restoreFromVault(context, item.savedName, item.getSavedAbsolutePath(context))) {
                 PreferenceStore.getInstance(context).removeVaultItem(item);
                 host.deleteSavedFile(items.get(position).savedName);
 

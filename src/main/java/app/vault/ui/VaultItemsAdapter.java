@@ -26,7 +26,7 @@ public final class VaultItemsAdapter extends RecyclerView.Adapter<VaultItemsAdap
     public final Context context;
     public final List<VaultItem> items;
     /** Run after a row has been removed, so the screen can show its empty icon. */
-    public Runnable itemClickListener;
+    public Runnable onItemRemoved;
 
     public VaultItemsAdapter(Context context, List<VaultItem> items) {
         this.context = context;
@@ -52,7 +52,7 @@ public final class VaultItemsAdapter extends RecyclerView.Adapter<VaultItemsAdap
         holder.playIcon.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         Glide.with(context).load(path).placeholder(R.drawable.gray_placeholder).into(holder.image);
         holder.itemView.setOnClickListener(new OpenVaultItemClickListener(this, item, path, item.savedName, isVideo));
-        holder.shareButton.setOnClickListener(new StartDeleteVaultItemClickListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareVaultItemClickListener(this, position));
         holder.restoreButton.setOnClickListener(new ConfirmRestoreVaultItemClickListener(this, position));
         holder.deleteButton.setOnClickListener(new ConfirmDeleteVaultItemClickListener(this, position));
     }

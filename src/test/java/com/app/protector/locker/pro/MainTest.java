@@ -194,7 +194,7 @@ public class MainTest {
     @Test
     public void secondBackShowsRateDialogUntilRatedThenFinishes() {
         MainActivity main = open();
-        AppUtils.lastShownTime = -5000;
+        AppUtils.lastBackPressTime = -5000;
         main.onBackPressed();
         idle();
         assertEquals(main.getString(R.string.tapAgain), ShadowToast.getTextOfLatestToast());

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callback.PatternListener;
-import app.callback.PinListener;
+import app.callback.PatternSetupListener;
+import app.callback.PinSetupListener;
 
 import com.google.gson.GsonBuilder;
 
@@ -62,8 +62,8 @@ public class CreateNewPatternActivity extends BaseLockActivity {
             pinLayout.setVisibility(View.VISIBLE);
         }
 
-        patternView.patternListeners.add(new PatternListener(this));
-        pinView.setPinLockListener(new PinListener(this));
+        patternView.patternListeners.add(new PatternSetupListener(this));
+        pinView.setPinLockListener(new PinSetupListener(this));
     }
 
     public static void finishSetup(CreateNewPatternActivity c, String mode) {

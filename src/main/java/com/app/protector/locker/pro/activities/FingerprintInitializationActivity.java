@@ -17,7 +17,6 @@ import com.app.protector.locker.pro.R;
 public class FingerprintInitializationActivity extends Activity {
 
     public CancelReceiver receiver;
-    public static final int DEFAULT_REQUEST = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

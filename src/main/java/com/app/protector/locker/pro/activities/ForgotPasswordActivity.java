@@ -23,8 +23,6 @@ public class ForgotPasswordActivity extends BaseLockActivity {
     public EditText answerField;
     public TextView questionText;
 
-    public static final int DEFAULT_CODE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

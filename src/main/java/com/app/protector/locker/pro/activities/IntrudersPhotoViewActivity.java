@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.callback.ActionClickListener;
 import app.callback.PhotoDeleteClickListener;
-import app.callback.PhotoShareClickListener;
+import app.callback.PhotoSaveClickListener;
 
 import com.app.protector.locker.pro.R;
 import com.bumptech.glide.Glide;
@@ -77,7 +77,7 @@ public class IntrudersPhotoViewActivity extends BaseLockActivity {
 
         String photoPath = imagePath.split("/")[imagePath.split("/").length - 1];
         deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, DEFAULT_REQUEST));
-        saveButton.setOnClickListener(new PhotoShareClickListener(this, photoPath));
+        saveButton.setOnClickListener(new PhotoSaveClickListener(this, photoPath));
         shareButton.setOnClickListener(new ActionClickListener(this, DEFAULT_REQUEST));
     }
 

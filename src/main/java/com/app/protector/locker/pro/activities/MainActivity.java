@@ -38,7 +38,7 @@ import app.callback.MainSearchListener;
 import app.callback.MainSecurityClickListener;
 import app.callback.MainTabsMap;
 import app.callback.MultiClickListener;
-import app.listing.LockedAppsFragment;
+import app.listing.AppListFragment;
 import app.listing.SystemAppsFragment;
 import app.listing.UserAppsFragment;
 import app.vault.ui.AppActionClickListener;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseLockActivity {
 
     public UserAppsFragment userAppsFragment;
     public SystemAppsFragment systemAppsFragment;
-    public LockedAppsFragment lockedAppsFragment;
+    public AppListFragment lockedAppsFragment;
 
     @Override
     public final void onBackPressed() {
@@ -91,7 +91,7 @@ public class MainActivity extends BaseLockActivity {
         // Double-tap to exit. A press within 2500 ms of the previous one exits or shows the rate
         // dialog; otherwise only a toast appears. For example, presses at 0 and 2000 ms exit,
         // while presses at 0 and 3000 ms only toast again.
-        if (AppUtils.lastShownTime + 2500 > System.currentTimeMillis()) {
+        if (AppUtils.lastBackPressTime + 2500 > System.currentTimeMillis()) {
 
             // Defaults to true, so the rate dialog appears until something stores false under
             // "should_show_dialog".
@@ -140,7 +140,7 @@ public class MainActivity extends BaseLockActivity {
 
         // Updated on every press, including the one that exits, so the window always counts from
         // the last press.
-        AppUtils.lastShownTime = System.currentTimeMillis();
+        AppUtils.lastBackPressTime = System.currentTimeMillis();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class MainActivity extends BaseLockActivity {
 
         systemAppsFragment = new SystemAppsFragment();
         userAppsFragment = new UserAppsFragment();
-        lockedAppsFragment = new LockedAppsFragment();
+        lockedAppsFragment = new AppListFragment();
 
         settingsButton = findViewById(R.id.settingsButton);
         securitySettingsButton = findViewById(R.id.securitySettingsButton);

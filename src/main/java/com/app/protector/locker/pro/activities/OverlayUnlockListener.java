@@ -7,7 +7,7 @@ import com.app.protector.locker.pro.R;
 /**
  * Decides where to go after a successful unlock and closes the overlay either way.
  */
-public final class OverlayUnlockListener implements OverlayValidationView.OverlayClickListener {
+public final class OverlayUnlockListener implements OverlayValidationView.UnlockListener {
 
     public final OverlayValidationActivity overlayActivity;
 

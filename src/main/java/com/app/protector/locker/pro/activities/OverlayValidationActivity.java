@@ -97,7 +97,7 @@ public class OverlayValidationActivity extends BaseLockActivity {
 
         container.addView(overlayView);
 
-        overlayView.setOverlayClickListener(new OverlayUnlockListener(this));
+        overlayView.setUnlockListener(new OverlayUnlockListener(this));
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class OverlayValidationView extends ConstraintLayout {
     public CancelListener cancelListener;
     public FingerprintAuthenticator fingerprintHelper;
     public IntruderCamera intruderCapture;
-    public OverlayClickListener overlayClickListener;
+    public UnlockListener unlockListener;
     public ConstraintLayout backgroundLayout;
 
     public OverlayValidationView(Context context) {
@@ -265,7 +265,7 @@ public final class OverlayValidationView extends ConstraintLayout {
                     fingerprintIcon.setColorFilter(ContextCompat.getColor(context, R.color.green));
                     // On success, the overlay unlocks, the scanner stops, and the intruder camera
                     // is released so it is not held after unlock.
-                    overlayClickListener.onUnlocked();
+                    unlockListener.onUnlocked();
                     fingerprintHelper.cancel();
                     intruderCapture.releaseCamera();
                 }
@@ -314,8 +314,8 @@ public final class OverlayValidationView extends ConstraintLayout {
         cancelListener = cl;
     }
 
-    public void setOverlayClickListener(OverlayClickListener cl) {
-        overlayClickListener = cl;
+    public void setUnlockListener(UnlockListener cl) {
+        unlockListener = cl;
     }
 
     /**
@@ -341,7 +341,7 @@ public final class OverlayValidationView extends ConstraintLayout {
     public interface CancelListener {
     }
 
-    public interface OverlayClickListener {
+    public interface UnlockListener {
         void onUnlocked();
     }
 

@@ -77,7 +77,7 @@ public class VaultActivity extends BaseLockActivity {
 
         addButton.setOnClickListener(new ActionClickListener(this, 3));
         warningButton.setOnClickListener(new ViewClickListener(this, 4));
-        adapter.itemClickListener = this::refreshVaultItems;
+        adapter.onItemRemoved = this::refreshVaultItems;
 
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -136,7 +136,7 @@ public class VaultActivity extends BaseLockActivity {
      * URIs and the dialog to a worker thread. With three images selected the counter begins as
      * "0/3".
      */
-    public final void encryptSelectedMedia(ArrayList<Uri> selectedMediaUri) {
+    public final void importSelectedMedia(ArrayList<Uri> selectedMediaUri) {
 
         final VaultProgressDialog progressDialog = new VaultProgressDialog(this);
         progressDialog.messageText.setText(getString(R.string.encrypting) + "...");
@@ -175,7 +175,7 @@ public class VaultActivity extends BaseLockActivity {
                     ArrayList<Uri> selectedImages = new ArrayList<>();
 
                     // A single pick arrives as getData(); a multiple pick arrives as ClipData
-                    // instead. When both are null the list stays empty and encryptSelectedMedia
+                    // instead. When both are null the list stays empty and importSelectedMedia
                     // runs with a count of 0.
                     if (data.getData() != null) {
                         selectedImages.add(data.getData());
@@ -190,7 +190,7 @@ public class VaultActivity extends BaseLockActivity {
                     Log.e("QWWQWQ", "Selected Images size: " + selectedImages.size());
                     Log.e("QWWQWQ", "Selected Images: " + selectedImages.toString());
 
-                    encryptSelectedMedia(selectedImages);
+                    importSelectedMedia(selectedImages);
                 }
             } else if (requestCode == 767 && resultCode == RESULT_OK) {
                 openMediaPicker();

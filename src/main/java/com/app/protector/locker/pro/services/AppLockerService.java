@@ -95,7 +95,7 @@ public class AppLockerService extends Service {
 
     lockView.setFocusableInTouchMode(true);
     lockView.requestFocus();
-    lockView.setOverlayClickListener(new LaunchTimeRecorder(this));
+    lockView.setUnlockListener(new LaunchTimeRecorder(this));
 
     // Underline the link text of the lock view and show it
     TextView linkText = lockView.cancelButton;
@@ -340,8 +340,6 @@ public class AppLockerService extends Service {
     }
     return packageName;
   }
-
-  public static final int DEFAULT_STATE = 0;
 
   public static void hideOverlay(AppLockerService service) {
 

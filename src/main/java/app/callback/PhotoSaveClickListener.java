@@ -8,24 +8,23 @@ import com.app.protector.locker.pro.activities.IntrudersPhotoViewActivity;
 /**
  * Saves the intruder photo to the device's pictures.
  */
-public final class PhotoShareClickListener implements View.OnClickListener {
+public final class PhotoSaveClickListener implements View.OnClickListener {
 
     public final IntrudersPhotoViewActivity activity;
-    public final String path;
+    public final String fileName;
 
-    public PhotoShareClickListener(IntrudersPhotoViewActivity activity, String path) {
+    public PhotoSaveClickListener(IntrudersPhotoViewActivity activity, String fileName) {
         this.activity = activity;
-        this.path = path;
+        this.fileName = fileName;
     }
 
     @Override
     public final void onClick(View v) {
         IntrudersPhotoViewActivity photoActivity = activity;
-        // The file comes from the activity's current image; path is passed as the second argument.
+        // The file comes from the activity's current image; fileName names the saved copy.
         String filePath = photoActivity.imagePath;
 
-        String type = path;
-        MediaFiles.saveToPictures(photoActivity, type, filePath);
+        MediaFiles.saveToPictures(photoActivity, fileName, filePath);
     }
 
 }

@@ -12,7 +12,7 @@ import com.app.protector.locker.pro.R;
  * Shows a blocking progress dialog and shares the item off the main thread (task mode 0). The
  * Handler is created here so the task can post UI work back to this thread.
  */
-public final class StartDeleteVaultItemClickListener implements View.OnClickListener {
+public final class ShareVaultItemClickListener implements View.OnClickListener {
 
     public final VaultItemsAdapter host;
     public final int position;
@@ -30,7 +30,7 @@ public final class StartDeleteVaultItemClickListener implements View.OnClickList
         AsyncTask.execute(new DeleteVaultItemTask(host, position, handler, dialog, 0));
     }
 
-    public StartDeleteVaultItemClickListener(VaultItemsAdapter host, int position) {
+    public ShareVaultItemClickListener(VaultItemsAdapter host, int position) {
         this.host = host;
         this.position = position;
     }

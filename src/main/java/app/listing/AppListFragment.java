@@ -23,7 +23,7 @@ import java.util.Collections;
  * Shows the installed apps whose package names are in the stored locked-package list and whose
  * names match the search query.
  */
-public class LockedAppsFragment extends Fragment {
+public class AppListFragment extends Fragment {
     public FragmentActivity activity;
     public AppListAdapter adapter;
     public ImageView emptyIcon;
@@ -66,7 +66,7 @@ public class LockedAppsFragment extends Fragment {
         this.packageNames = new ArrayList(PreferenceStore.getInstance(this.activity).getLockedPackages());
         AppListAdapter appListAdapter = new AppListAdapter(this.activity, this.filteredApps, this.packageNames);
         this.adapter = appListAdapter;
-        appListAdapter.listener = new LockedAppsListener(this);
+        appListAdapter.listener = new AppsUpdateListener(this);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -10,10 +10,10 @@ import com.app.protector.locker.pro.activities.PermissionsActivity;
  * On cancel, the autostart switch is reset to the actual autostart state so it does not show a
  * change that was not made.
  */
-public final class UsagePermissionCancelListener implements DialogInterface.OnCancelListener {
+public final class AutostartCancelListener implements DialogInterface.OnCancelListener {
     public final PermissionsActivity activity;
 
-    public UsagePermissionCancelListener(PermissionsActivity permissionsActivity) {
+    public AutostartCancelListener(PermissionsActivity permissionsActivity) {
         this.activity = permissionsActivity;
     }
 

@@ -14,12 +14,12 @@ import com.app.protector.locker.pro.activities.VaultItemViewActivity;
  * Removes the current vault item's record from preferences and its internal copy and closes the
  * activity, always dismissing the dialog afterwards via the handler.
  */
-public final class SaveVaultItemTask implements Runnable {
+public final class DeleteViewedVaultItemTask implements Runnable {
     public final VaultItemViewActivity activity;
     public final Handler handler;
     public final ProgressDialog dialog;
 
-    public SaveVaultItemTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
+    public DeleteViewedVaultItemTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
         this.activity = vaultItemViewActivity;
         this.handler = handler;
         this.dialog = progressDialog;

@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 
-public final class PinListener implements pinlock.PinListener {
+public final class PinSetupListener implements pinlock.PinListener {
     public final CreateNewPatternActivity activity;
 
     @Override
@@ -19,7 +19,7 @@ public final class PinListener implements pinlock.PinListener {
         this.activity.pinText.setText("");
     }
 
-    public PinListener(CreateNewPatternActivity createNewPatternActivity) {
+    public PinSetupListener(CreateNewPatternActivity createNewPatternActivity) {
         this.activity = createNewPatternActivity;
     }
 

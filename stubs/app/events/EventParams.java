@@ -3,10 +3,10 @@ package app.events;
 
 import android.os.Bundle;
 
-public final class TransferSession {
+public final class EventParams {
     public final Bundle bundle;
 
-    public TransferSession(Bundle bundle) {
+    public EventParams(Bundle bundle) {
         this.bundle = bundle;
     }
 }

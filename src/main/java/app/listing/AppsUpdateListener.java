@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import app.vault.ui.AppListAdapter;
 
-public final class LockedAppsListener implements AppListAdapter.OnLockChangedListener {
-    public final LockedAppsFragment fragment;
+public final class AppsUpdateListener implements AppListAdapter.OnLockChangedListener {
+    public final AppListFragment fragment;
 
     @Override // app.vault.ui.AppListAdapter.OnLockChangedListener
     public final void onLockChanged() {
@@ -13,12 +13,12 @@ public final class LockedAppsListener implements AppListAdapter.OnLockChangedLis
         // what each of them shows.
         Intent intent = new Intent("update_user_apps_fragment");
         Intent intent2 = new Intent("update_system_apps_fragment");
-        LockedAppsFragment lockedAppsFragment = this.fragment;
-        lockedAppsFragment.activity.sendBroadcast(intent);
-        lockedAppsFragment.activity.sendBroadcast(intent2);
+        AppListFragment appListFragment = this.fragment;
+        appListFragment.activity.sendBroadcast(intent);
+        appListFragment.activity.sendBroadcast(intent2);
     }
 
-    public LockedAppsListener(LockedAppsFragment lockedAppsFragment) {
-        this.fragment = lockedAppsFragment;
+    public AppsUpdateListener(AppListFragment appListFragment) {
+        this.fragment = appListFragment;
     }
 }

@@ -9,7 +9,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import java.util.ArrayList;
 
-public final class PatternListener implements patternlock.PatternListener {
+public final class PatternSetupListener implements patternlock.PatternListener {
     public final CreateNewPatternActivity activity;
 
     @Override
@@ -46,7 +46,7 @@ public final class PatternListener implements patternlock.PatternListener {
     public final void onProgress() {
     }
 
-    public PatternListener(CreateNewPatternActivity createNewPatternActivity) {
+    public PatternSetupListener(CreateNewPatternActivity createNewPatternActivity) {
         this.activity = createNewPatternActivity;
     }
 }

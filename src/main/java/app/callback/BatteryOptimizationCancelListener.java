@@ -10,10 +10,10 @@ import com.app.protector.locker.pro.activities.PermissionsActivity;
  * On cancel, the battery optimization switch is reset to the actual state, undoing a toggle the
  * user did not complete.
  */
-public final class OverlayPermissionCancelListener implements DialogInterface.OnCancelListener {
+public final class BatteryOptimizationCancelListener implements DialogInterface.OnCancelListener {
     public final PermissionsActivity activity;
 
-    public OverlayPermissionCancelListener(PermissionsActivity permissionsActivity) {
+    public BatteryOptimizationCancelListener(PermissionsActivity permissionsActivity) {
         this.activity = permissionsActivity;
     }
 

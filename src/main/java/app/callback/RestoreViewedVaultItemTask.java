@@ -12,15 +12,15 @@ import com.app.protector.locker.pro.R;
 import com.app.protector.locker.pro.activities.VaultItemViewActivity;
 
 /**
- * Like SaveVaultItemTask, but the record is removed and the internal copy deleted only
- * when saveToVault reports success.
+ * Like DeleteViewedVaultItemTask, but the record is removed and the internal copy deleted only
+ * when restoreFromVault reports success.
  */
-public final class SaveVaultItemIfAllowedTask implements Runnable {
+public final class RestoreViewedVaultItemTask implements Runnable {
     public final VaultItemViewActivity activity;
     public final Handler handler;
     public final ProgressDialog dialog;
 
-    public SaveVaultItemIfAllowedTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
+    public RestoreViewedVaultItemTask(VaultItemViewActivity vaultItemViewActivity, Handler handler, ProgressDialog progressDialog) {
         this.activity = vaultItemViewActivity;
         this.handler = handler;
         this.dialog = progressDialog;
@@ -36,7 +36,7 @@ public final class SaveVaultItemIfAllowedTask implements Runnable {
             String str4 = vaultItemViewActivity.mediaFileName;
             // On a false result the record and the internal file are kept; the activity is
             // still closed in finally.
-            if (MediaFiles.saveToVault(vaultItemViewActivity, str4, vaultItemViewActivity.savedAbsolutePath)) {
+            if (MediaFiles.restoreFromVault(vaultItemViewActivity, str4, vaultItemViewActivity.savedAbsolutePath)) {
                 PreferenceStore.getInstance(vaultItemViewActivity).removeVaultItem(new VaultItem(str, str2, str3, str4));
                 vaultItemViewActivity.deleteFromInternal(vaultItemViewActivity.mediaFileName);
             }
