@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics measurement's shrunk flag holder (not served): INSTANCE.supplier.get() gives the flag
+// Stand-in for Google Analytics measurement's flag holder (not served): INSTANCE.supplier.get() gives the flag
 // set, getValue() its value.
 package measurement;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics measurement's shrunk parcel helper (not served): writes a value with a presence flag.
+// Stand-in for Google Analytics measurement's parcel helper (not served): writes a value with a presence flag.
 package measurement;
 
 import android.os.Parcel;

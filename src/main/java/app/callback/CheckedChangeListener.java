@@ -122,10 +122,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         builder.setIcon(R.drawable.app_icon_fake);
                         builder.setMessage(activity4.getString(R.string.message_set_fake_app) + "\n\n" + activity4.getString(R.string.message_app_may_restart));
 
-                        // Yes applies the fake icon; no is handled by BackupDialogClickListener
+                        // Yes applies the fake icon; no is handled by DialogChoiceListener
                         // action 1.
                         builder.setPositiveButton(R.string.yes, new SettingsDialogClickListener(activity4, 0));
-                        DialogInterface.OnClickListener listener = new BackupDialogClickListener(1, activity4);
+                        DialogInterface.OnClickListener listener = new DialogChoiceListener(1, activity4);
                         builder.setNegativeButton(R.string.no, listener);
                         builder.show();
                     }

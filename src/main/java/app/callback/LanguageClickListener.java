@@ -20,11 +20,11 @@ public final class LanguageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity.context, R.style.AlertDialogCustom);
-        // The selection is handled by action 2 of BackupDialogClickListener, which receives this
+        // The selection is handled by action 2 of DialogChoiceListener, which receives this
         // listener.
-        builder.setItems(settingsActivity.getResources().getStringArray(R.array.languages_list), new BackupDialogClickListener(2, this));
+        builder.setItems(settingsActivity.getResources().getStringArray(R.array.languages_list), new DialogChoiceListener(2, this));
         builder.setNegativeButton(settingsActivity.context
-                .getResources().getString(R.string.cancel), new CancelDialogListener2());
+                .getResources().getString(R.string.cancel), new CancelButtonListener());
         builder.create().show();
     }
 }

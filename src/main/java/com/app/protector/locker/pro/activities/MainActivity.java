@@ -29,8 +29,8 @@ import app.core.AppLists;
 import app.core.AppUtils;
 import app.core.DialogButtonColorizer;
 import app.callback.ActivityDialogClickListener;
-import app.callback.BackupDialogClickListener;
 import app.callback.CancelDialogListener;
+import app.callback.DialogChoiceListener;
 import app.callback.MainFocusChangeListener;
 import app.callback.MainNavClickListener;
 import app.callback.MainPageChangeListener;
@@ -114,7 +114,7 @@ public class MainActivity extends BaseLockActivity {
                 final AppCompatRatingBar ratingBar = customLayout.findViewById(R.id.ratingbar);
 
                 dialogBuilder.setPositiveButton(getResources().getString(R.string.yes), new CancelDialogListener(1));
-                dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new BackupDialogClickListener(3, this));
+                dialogBuilder.setNegativeButton(getResources().getString(R.string.no), new DialogChoiceListener(3, this));
                 dialogBuilder.setNeutralButton(getResources().getString(R.string.rate_menu_maybe_btn), new ActivityDialogClickListener(this, 3));
 
                 final AlertDialog rateDialog = dialogBuilder.create();

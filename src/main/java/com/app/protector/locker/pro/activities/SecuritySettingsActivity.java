@@ -12,12 +12,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
 import app.base.BaseLockActivity;
-import app.callback.BackupDialogClickListener;
 import app.callback.CheckedChangeListener;
+import app.callback.DialogChoiceListener;
 import app.callback.DialogClickListener;
 import app.callback.MultiClickListener;
 import app.callback.SecuritySettingsClickListener;
-import app.callback.SecuritySettingsClickListener2;
+import app.callback.SecurityNavigationClickListener;
 import app.callback.SecuritySwitchListener;
 import app.callback.SecurityToggleListener;
 import app.core.AppLists;
@@ -52,7 +52,7 @@ public class SecuritySettingsActivity extends BaseLockActivity {
         adminComponent = new ComponentName(this, MyDeviceAdmin.class);
 
         Toolbar toolbar = findViewById(R.id.toolbar_security);
-        toolbar.setNavigationOnClickListener(new SecuritySettingsClickListener2(this, 0));
+        toolbar.setNavigationOnClickListener(new SecurityNavigationClickListener(this, 0));
         unlockModeText = findViewById(R.id.unlockModeText);
         relockOptionText = findViewById(R.id.relockOptionText);
         preventUninstallSwitch = findViewById(R.id.preventUninstallSwitch);
@@ -77,9 +77,9 @@ public class SecuritySettingsActivity extends BaseLockActivity {
         preventUninstallSwitch.setChecked(policyManager.isAdminActive(adminComponent));
         preventUninstallSwitch.setOnCheckedChangeListener(new SecuritySwitchListener(this, 0));
 
-        findViewById(R.id.patternModeBtn).setOnClickListener(new SecuritySettingsClickListener2(this, 1));
-        findViewById(R.id.pinModeBtn).setOnClickListener(new SecuritySettingsClickListener2(this, 2));
-        findViewById(R.id.intrudersBtn).setOnClickListener(new SecuritySettingsClickListener2(this, 3));
+        findViewById(R.id.patternModeBtn).setOnClickListener(new SecurityNavigationClickListener(this, 1));
+        findViewById(R.id.pinModeBtn).setOnClickListener(new SecurityNavigationClickListener(this, 2));
+        findViewById(R.id.intrudersBtn).setOnClickListener(new SecurityNavigationClickListener(this, 3));
         findViewById(R.id.changePasswordBtn).setOnClickListener(new SecuritySettingsClickListener(this, 0));
         findViewById(R.id.relockBtn).setOnClickListener(new SecuritySettingsClickListener(this, 1));
         findViewById(R.id.securityQuestionBtn).setOnClickListener(new MultiClickListener(4, this));
@@ -153,7 +153,7 @@ public class SecuritySettingsActivity extends BaseLockActivity {
             new AlertDialog.Builder(this)
                     .setMessage(R.string.message_device_admin_not_activated)
                     .setCancelable(false)
-                    .setPositiveButton(R.string.ok, new BackupDialogClickListener(0, this))
+                    .setPositiveButton(R.string.ok, new DialogChoiceListener(0, this))
                     .show();
         }
     }

@@ -11,7 +11,7 @@ import com.app.protector.locker.pro.activities.SettingsActivity;
 
 import app.prefs.PreferenceStore;
 
-public final class BackupDialogClickListener implements DialogInterface.OnClickListener {
+public final class DialogChoiceListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int type;
 
@@ -55,7 +55,7 @@ public final class BackupDialogClickListener implements DialogInterface.OnClickL
         }
     }
 
-    public BackupDialogClickListener(int i, Object obj) {
+    public DialogChoiceListener(int i, Object obj) {
         this.type = i;
         this.target = obj;
     }

@@ -10,11 +10,11 @@ import com.app.protector.locker.pro.activities.SecuritySettingsActivity;
  * kind selects the action: 0 closes, 1 and 2 open the pattern creator with that mode, any other
  * value opens the intruders screen.
  */
-public final class SecuritySettingsClickListener2 implements View.OnClickListener {
+public final class SecurityNavigationClickListener implements View.OnClickListener {
     public final int kind;
     public final SecuritySettingsActivity activity;
 
-    public SecuritySettingsClickListener2(SecuritySettingsActivity securitySettingsActivity, int kind) {
+    public SecurityNavigationClickListener(SecuritySettingsActivity securitySettingsActivity, int kind) {
         this.kind = kind;
         this.activity = securitySettingsActivity;
     }
