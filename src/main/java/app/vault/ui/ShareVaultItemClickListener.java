@@ -27,7 +27,7 @@ public final class ShareVaultItemClickListener implements View.OnClickListener {
                 context.getString(R.string.please_wait) + "...",
                 true
         );
-        AsyncTask.execute(new DeleteVaultItemTask(host, position, handler, dialog, 0));
+        AsyncTask.execute(new ShareOrDeleteVaultItemTask(host, position, handler, dialog, 0));
     }
 
     public ShareVaultItemClickListener(VaultItemsAdapter host, int position) {

@@ -29,7 +29,7 @@ public final class StartDeleteVaultItemDialogListener implements DialogInterface
                 context.getString(R.string.please_wait) + "...",
                 true
         );
-        AsyncTask.execute(new DeleteVaultItemTask(host, position, handler, dialog, 1));
+        AsyncTask.execute(new ShareOrDeleteVaultItemTask(host, position, handler, dialog, 1));
     }
 
     public StartDeleteVaultItemDialogListener(VaultItemsAdapter host, int position) {

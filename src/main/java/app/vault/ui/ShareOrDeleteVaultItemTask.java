@@ -19,7 +19,7 @@ import app.vault.model.VaultItem;
  * goes through the handler, and the progress dialog is always dismissed in finally, even on
  * failure.
  */
-public final class DeleteVaultItemTask implements Runnable {
+public final class ShareOrDeleteVaultItemTask implements Runnable {
 
     public final int               mode;
     public final VaultItemsAdapter host;
@@ -68,8 +68,8 @@ public final class DeleteVaultItemTask implements Runnable {
         }
     }
 
-    public DeleteVaultItemTask(VaultItemsAdapter host, int position, Handler handler, ProgressDialog dialog,
-                               int mode) {
+    public ShareOrDeleteVaultItemTask(VaultItemsAdapter host, int position, Handler handler, ProgressDialog dialog,
+                                      int mode) {
         this.mode = mode;
         this.host = host;
         this.position = position;
