@@ -2,17 +2,17 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import measurement.SetUserIdCall;
-import measurement.GetCurrentScreenCall;
-import measurement.GetAppIdCall;
-import measurement.GetUserPropertiesCall;
 import measurement.BlockingResultReceiver;
-import measurement.GetMaxUserPropertiesCall;
-import measurement.SetConditionalUserPropertyCall;
-import measurement.MeasurementSdk;
-import measurement.SetDefaultsClearPropertyOrEventIdCall;
-import measurement.LogEventCall;
+import measurement.GetAppIdCall;
 import measurement.GetConditionalUserPropertiesCall;
+import measurement.GetCurrentScreenCall;
+import measurement.GetMaxUserPropertiesCall;
+import measurement.GetUserPropertiesCall;
+import measurement.LogEventCall;
+import measurement.MeasurementSdk;
+import measurement.SetConditionalUserPropertyCall;
+import measurement.SetDefaultsClearPropertyOrEventIdCall;
+import measurement.SetUserIdCall;
 
 import app.events.MeasurementApi;
 

@@ -15,9 +15,9 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import crashlytics.LogWriteTask;
 import crashlytics.CrashlyticsController;
 import crashlytics.CrashlyticsCore;
+import crashlytics.LogWriteTask;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -35,8 +35,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
-import crashlytics.FirebaseCrashlytics;
 import crashlytics.FirebaseApp;
+import crashlytics.FirebaseCrashlytics;
 
 /**
  * Singleton holding the fingerprint key and cipher state; authCallback must be set before
